@@ -1,0 +1,167 @@
+package com.cyvaria.captionsforphoto;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.stepstone.stepper.StepperLayout;
+import com.stepstone.stepper.m;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Step fragment for picking exactly one activity. The choice is saved to PREF_2 under
+ * fragment_two_pref just before the callback in h runs.
+ */
+public class ActivityStepFragment extends Fragment implements com.stepstone.stepper.a_2 {
+    /**
+     * Order must line up with the drawable array in onCreate. Index i pairs name i with image i,
+     * and there are 12 of each.
+     */
+    private static final String[] activities = new String[]{
+            "Adventure", "Dancing", "Drinking", "Eating", "Posing", "Sporty", "Study", "Work", "Workout", "Pet", "Travel", "Family",
+    };
+    public SharedPreferences preferences;
+    SharedPreferences.Editor editor;
+    private GridView gridView;
+    private ArrayList<String> selectedActivities;
+
+    public m emptyError;
+    public m tooManyError;
+
+    public ActivityStepFragment() {
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        TextView selectTextView = view.findViewById(R.id.select);
+        TextView selectSubTextView = view.findViewById(R.id.select_sub);
+        Typeface typeface = Typeface.createFromAsset(Objects.requireNonNull(getActivity()).getAssets(), "fonts/Quikhand.ttf");
+        selectTextView.setTypeface(typeface);
+        selectTextView.setTextSize(27);
+        selectSubTextView.setTypeface(typeface);
+        selectSubTextView.setTextSize(27);
+    }
+
+    @Override
+    public void a(@NonNull m verificationError) {
+        // Compared by identity, so only the instances stored by the latest e() call match.
+        if (verificationError == emptyError) {
+            c.a.a.e_2.b(Objects.requireNonNull(getActivity()), "Please select an option!", Toast.LENGTH_SHORT, true).show();
+        }
+        if (verificationError == tooManyError) {
+            c.a.a.e_2.b(Objects.requireNonNull(getActivity()), "You can't select more than one option!", Toast.LENGTH_SHORT, true).show();
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        preferences = Objects.requireNonNull(getActivity()).getSharedPreferences("PREF_2", Context.MODE_PRIVATE);
+        editor = preferences.edit();
+        selectedActivities = new ArrayList<>();
+        final CaptionGridAdapter adapter = new CaptionGridAdapter(activities, new int[]{
+                R.drawable.adventure, R.drawable.dancing, R.drawable.drinking, R.drawable.eating, R.drawable.posing, R.drawable.sporty, R.drawable.study, R.drawable.work, R.drawable.workout, R.drawable.pet, R.drawable.travel, R.drawable.family}, getActivity());
+
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                int i;
+                // Tapping a selected cell unselects it. i is a list index, so remove(int) drops
+                // the entry at that index. The string is then removed by value.
+                if ((i = adapter.selectedPositions.indexOf(position)) > -1) {
+                    adapter.selectedPositions.remove(i);
+                    ((CaptionGridItem) view).setHighlighted(false);
+                    selectedActivities.remove((parent.getItemAtPosition(position)));
+                    return;
+                }
+
+                adapter.selectedPositions.add(position);
+                ((CaptionGridItem) view).setHighlighted(true);
+                selectedActivities.add((String) parent.getItemAtPosition(position));
+            }
+        });
+    }
+
+    @Override
+    public m e() {
+        m verificationError = null;
+
+        // Only exactly one selection passes. Zero or more than one each produce a fresh error,
+        // stored for the comparison in a().
+        if (selectedActivities.isEmpty()) {
+            verificationError = (emptyError = new m(""));
+        }
+
+        if (selectedActivities.size() > 1) {
+            verificationError = (tooManyError = new m(""));
+        }
+
+        return verificationError;
+    }
+
+    @Override
+    public void f() {
+
+    }
+
+    @Override
+    public void g(StepperLayout.g_2 callback) {
+
+    }
+
+    @Override
+    public void h(final StepperLayout.i callback) {
+        // A delay of 0 defers the save and the callback to a later pass of this thread's looper.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Copied into a set because putStringSet takes one. Order is lost.
+                Set<String> activitiesSelected = new HashSet<>(selectedActivities);
+                editor.putStringSet("fragment_two_pref", activitiesSelected);
+                // Written synchronously, so the value is stored before callback.a() runs.
+                editor.commit();
+                callback.a();
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void i(final StepperLayout.e_2 callback) {
+        // A delay of 0 still runs the callback on a later pass of the looper, not inline.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                callback.a();
+            }
+        }, 0L);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.quore_two, container, false);
+        gridView = v.findViewById(R.id.grid);
+
+        return v;
+    }
+}

@@ -1,0 +1,211 @@
+package com.cyvaria.captionsforphoto;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.stepstone.stepper.BlockingStep;
+import com.stepstone.stepper.StepperLayout;
+import com.stepstone.stepper.VerificationError;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Objects;
+
+public class MoodStepFragment extends Fragment implements BlockingStep {
+
+    /**
+     * The order must match the drawable array passed to the adapter, because index i in both
+     * arrays is one grid cell.
+     */
+    private static final String[] MOODS = new String[] {
+            "Angry",
+            "Blush",
+            "Bored",
+            "Confused",
+            "Crazy",
+            "Crying",
+            "Funny",
+            "Happy",
+            "Ill",
+            "Sad",
+            "Surprised",
+            "Unhappy",
+    };
+    SharedPreferences.Editor editor;
+    public SharedPreferences preferences;
+    private GridView gridView;
+    private ArrayList<String> selectedMoods;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        TextView selectTv = view.findViewById(R.id.select);
+        TextView selectTv1 = view.findViewById(R.id.select_sub);
+
+        Typeface custom_font = Typeface.createFromAsset(Objects.requireNonNull(o()).getAssets(), "fonts/Quikhand.ttf");
+        selectTv.setTypeface(custom_font);
+        selectTv.setTextSize(27);
+        selectTv1.setTypeface(custom_font);
+        selectTv1.setTextSize(27);
+    }
+
+    public VerificationError emptySelectionError;
+    public VerificationError tooManySelectedError;
+
+
+    @Override
+    public void onError(VerificationError error) {
+
+        // Compared by reference, so error must be the same instance that verifyStep returned.
+        if (error == emptySelectionError) {
+
+
+            c.a.a.e_2.b(Objects.requireNonNull(o()), "Please select an option!" ,Toast.LENGTH_SHORT, true).show();
+        }
+
+        if (error == tooManySelectedError) {
+            c.a.a.e_2.b(Objects.requireNonNull(o()), "You can't select more than one option!" ,Toast.LENGTH_SHORT, true).show();
+        }
+    }
+
+
+
+   /**
+    * addAll only ever adds, so moods stored by an earlier pass stay in this set.
+    */
+   public  HashSet<String> moodPref = new HashSet<>();
+    @Override
+    public void b0(Bundle savedInstanceState) {
+        super.b0(savedInstanceState);
+
+        // Private preferences file "PREF_1", which holds the chosen mood set under
+        // "fragment_one_pref".
+        preferences = Objects.requireNonNull(o()).getSharedPreferences("PREF_1", Context.MODE_PRIVATE);
+
+        editor = preferences.edit();
+
+
+
+        selectedMoods = new ArrayList<>();
+        final CaptionGridAdapter adapter = new CaptionGridAdapter(MOODS,new int[]{
+              R.drawable.angry,
+                R.drawable.blush,
+                R.drawable.bored,
+                R.drawable.confused,
+                R.drawable.crazy,
+                R.drawable.crying,
+                R.drawable.funny_bnw,
+                R.drawable.happy_bnw,
+                R.drawable.ill,
+                R.drawable.sad,
+                R.drawable.surprised,
+                R.drawable.unhappy
+
+        },o());
+
+        // gridView is assigned in onCreateView and has to be set before this line runs.
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+
+                // indexOf(position) boxes the int and finds it by value. remove(index) with an int
+                // removes by list position, not by value.
+                int index = adapter.selectedPositions.indexOf(position);
+                if (index > -1) {
+                    adapter.selectedPositions.remove(index);
+                    ((CaptionGridItem) view).setHighlighted(false);
+                    // The String cast selects remove(Object), so the mood name is removed and not
+                    // an index.
+                    selectedMoods.remove((String) parent.getItemAtPosition(position));
+                } else {
+                    adapter.selectedPositions.add(position);
+                    ((CaptionGridItem) view).setHighlighted(true);
+                    selectedMoods.add((String) parent.getItemAtPosition(position));
+                }
+            }
+        });
+    }
+
+    @Override
+    public VerificationError verifyStep() {
+
+        // Exactly one mood passes: zero gives emptySelectionError and two or more give
+        // tooManySelectedError. The errors are kept in fields so onError can tell them apart by
+        // identity.
+        if(selectedMoods.isEmpty()){
+            emptySelectionError = new  VerificationError("");
+            return emptySelectionError;
+        }
+        if(selectedMoods.size()<=1) {
+            return null;
+        }else{
+
+            tooManySelectedError = new  VerificationError("");
+            return tooManySelectedError;
+        }
+    }
+
+    @Override
+    public void onSelected() {
+
+    }
+
+    @Override
+    public void g(StepperLayout.g_2 callback) {
+
+    }
+
+    @Override
+    public void h(final StepperLayout.i callback) {
+        // A zero delay still defers the save and the callback to a later pass of the main message
+        // loop instead of running them inline.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                moodPref.addAll(selectedMoods);
+                editor.putStringSet("fragment_one_pref", moodPref);
+                // commit() writes synchronously, so the preference is on disk before the callback
+                // advances the stepper.
+                editor.commit();
+
+                callback.a();
+            }
+        }, 0L);
+    }
+
+    @Override
+    public void i(StepperLayout.e_2 callback) {
+
+    }
+
+    @Override
+    public void onAttach(Context context) {
+
+        super.onAttach(context);
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.quore_one, container, false);
+        gridView = (GridView) view.findViewById(R.id.grid);
+        return view;
+    }
+
+}
