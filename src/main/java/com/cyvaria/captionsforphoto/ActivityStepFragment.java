@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.stepstone.stepper.StepperLayout;
-import com.stepstone.stepper.m;
+import com.stepstone.stepper.VerificationError;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -27,9 +27,9 @@ import java.util.Set;
 
 /**
  * Step fragment for picking exactly one activity. The choice is saved to PREF_2 under
- * fragment_two_pref just before the callback in h runs.
+ * fragment_two_pref just before the callback in onNextClicked runs.
  */
-public class ActivityStepFragment extends Fragment implements com.stepstone.stepper.a_2 {
+public class ActivityStepFragment extends Fragment implements com.stepstone.stepper.BlockingStep {
     /**
      * Order must line up with the drawable array in onCreate. Index i pairs name i with image i,
      * and there are 12 of each.
@@ -42,8 +42,8 @@ public class ActivityStepFragment extends Fragment implements com.stepstone.step
     private GridView gridView;
     private ArrayList<String> selectedActivities;
 
-    public m emptyError;
-    public m tooManyError;
+    public VerificationError emptyError;
+    public VerificationError tooManyError;
 
     public ActivityStepFragment() {
     }
@@ -62,19 +62,19 @@ public class ActivityStepFragment extends Fragment implements com.stepstone.step
     }
 
     @Override
-    public void a(@NonNull m verificationError) {
-        // Compared by identity, so only the instances stored by the latest e() call match.
+    public void onError(@NonNull VerificationError verificationError) {
+        // Compared by identity, so only the instances stored by the latest verifyStep() call match.
         if (verificationError == emptyError) {
-            c.a.a.e_2.b(Objects.requireNonNull(getActivity()), "Please select an option!", Toast.LENGTH_SHORT, true).show();
+            app.toast.CustomToast.makeError(Objects.requireNonNull(getActivity()), "Please select an option!", Toast.LENGTH_SHORT, true).show();
         }
         if (verificationError == tooManyError) {
-            c.a.a.e_2.b(Objects.requireNonNull(getActivity()), "You can't select more than one option!", Toast.LENGTH_SHORT, true).show();
+            app.toast.CustomToast.makeError(Objects.requireNonNull(getActivity()), "You can't select more than one option!", Toast.LENGTH_SHORT, true).show();
         }
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         preferences = Objects.requireNonNull(getActivity()).getSharedPreferences("PREF_2", Context.MODE_PRIVATE);
         editor = preferences.edit();
@@ -104,34 +104,34 @@ public class ActivityStepFragment extends Fragment implements com.stepstone.step
     }
 
     @Override
-    public m e() {
-        m verificationError = null;
+    public VerificationError verifyStep() {
+        VerificationError verificationError = null;
 
         // Only exactly one selection passes. Zero or more than one each produce a fresh error,
-        // stored for the comparison in a().
+        // stored for the comparison in onError().
         if (selectedActivities.isEmpty()) {
-            verificationError = (emptyError = new m(""));
+            verificationError = (emptyError = new VerificationError(""));
         }
 
         if (selectedActivities.size() > 1) {
-            verificationError = (tooManyError = new m(""));
+            verificationError = (tooManyError = new VerificationError(""));
         }
 
         return verificationError;
     }
 
     @Override
-    public void f() {
+    public void onSelected() {
 
     }
 
     @Override
-    public void g(StepperLayout.g_2 callback) {
+    public void onCompleteClicked(StepperLayout.OnCompleteClickedCallback callback) {
 
     }
 
     @Override
-    public void h(final StepperLayout.i callback) {
+    public void onNextClicked(final StepperLayout.OnNextClickedCallback callback) {
         // A delay of 0 defers the save and the callback to a later pass of this thread's looper.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -139,20 +139,20 @@ public class ActivityStepFragment extends Fragment implements com.stepstone.step
                 // Copied into a set because putStringSet takes one. Order is lost.
                 Set<String> activitiesSelected = new HashSet<>(selectedActivities);
                 editor.putStringSet("fragment_two_pref", activitiesSelected);
-                // Written synchronously, so the value is stored before callback.a() runs.
+                // Written synchronously, so the value is stored before callback.goToNextStep() runs.
                 editor.commit();
-                callback.a();
+                callback.goToNextStep();
             }
         }, 0L);
     }
 
     @Override
-    public void i(final StepperLayout.e_2 callback) {
+    public void onBackClicked(final StepperLayout.OnBackClickedCallback callback) {
         // A delay of 0 still runs the callback on a later pass of the looper, not inline.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                callback.a();
+                callback.goToPrevStep();
             }
         }, 0L);
     }

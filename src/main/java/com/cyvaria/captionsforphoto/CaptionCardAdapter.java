@@ -67,7 +67,7 @@ public class CaptionCardAdapter extends RecyclerView.Adapter<CaptionCardAdapter.
                 clipData = ClipData.newPlainText("label", caption.getText());
                 clipboardManager.setPrimaryClip(clipData);
 
-                c.a.a.e_2.c(context, "Caption Copied to clipboard !", Toast.LENGTH_SHORT,
+                app.toast.CustomToast.makeSuccess(context, "Caption Copied to clipboard !", Toast.LENGTH_SHORT,
                         true).show();
             }
         });

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.captions.CaptionAdapter;
-import app.captions.model.Caption;
+import app.model.Caption;
 
 /**
  * Fragment View Class for image captions
@@ -251,6 +251,7 @@ public class CaptionsFragment extends Fragment {
         // attachToRoot is false because the fragment manager attaches the returned view.
         View rootView = inflater.inflate(R.layout.quore_fab, container, false);
         recyclerView = rootView.findViewById(R.id.fab_recycler_view);
+        hostActivity = (QuoreCaptions) getActivity();
         setupRecyclerView();
 
         return rootView;

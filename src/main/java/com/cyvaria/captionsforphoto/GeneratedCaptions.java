@@ -440,7 +440,7 @@ public class GeneratedCaptions extends androidx.appcompat.app.AppCompatActivity 
         protected void onPostExecute(Boolean feedParseSuccessful) {
             //loading has finished. remove loading spinners
             refreshLayout.setRefreshing(false);
-            loadingDialog.f();
+            loadingDialog.dismissWithAnimation();
             // This runs on the UI thread after doInBackground finishes, so it reads the fields
             // that the background thread assigned.
             if (feedParseSuccessful) {
@@ -451,14 +451,14 @@ public class GeneratedCaptions extends androidx.appcompat.app.AppCompatActivity 
             } else {
 
                 cn.pedant.SweetAlert.SweetAlertDialog no_net = new cn.pedant.SweetAlert.SweetAlertDialog(GeneratedCaptions.this, cn.pedant.SweetAlert.SweetAlertDialog.ERROR_TYPE);
-                no_net.p("Oops...");
+                no_net.setTitleText("Oops...");
                 // The dialog cannot be dismissed with back, so its confirm listener is the only
                 // way out. That listener closes both this screen and the activity returned by
                 // QuoreGenerate.getInstance().
                 no_net.setCancelable(false);
-                no_net.n("No internet connection. Connect to internet and try again later.");
+                no_net.setContentText("No internet connection. Connect to internet and try again later.");
                 no_net.show();
-                no_net.l(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
+                no_net.setConfirmClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog) {
                         QuoreGenerate.getInstance().finish();
@@ -480,8 +480,8 @@ public class GeneratedCaptions extends androidx.appcompat.app.AppCompatActivity 
 
 
             loadingDialog = new cn.pedant.SweetAlert.SweetAlertDialog(GeneratedCaptions.this, cn.pedant.SweetAlert.SweetAlertDialog.PROGRESS_TYPE);
-            loadingDialog.h().a(Color.parseColor("#23074d"));
-            loadingDialog.p("Please Wait..");
+            loadingDialog.getProgressHelper().setBarColor(Color.parseColor("#23074d"));
+            loadingDialog.setTitleText("Please Wait..");
             loadingDialog.setCancelable(false);
             loadingDialog.show();
 
@@ -498,7 +498,7 @@ public class GeneratedCaptions extends androidx.appcompat.app.AppCompatActivity 
      */
     public void showBannerAd(final RelativeLayout main_bnr, final Context context){
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
-        adView.setAdSize(com.google.android.gms.ads.AdSize.m);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.ads_bnr));
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
@@ -512,9 +512,9 @@ public class GeneratedCaptions extends androidx.appcompat.app.AppCompatActivity 
             }
 
             @Override
-            public void k() {
+            public void onAdLoaded() {
                 main_bnr.setVisibility(View.VISIBLE);
-                super.k();
+                super.onAdLoaded();
             }
 
         });

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.stepstone.stepper.StepperLayout;
-import com.stepstone.stepper.m;
+import com.stepstone.stepper.VerificationError;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -31,7 +31,7 @@ import java.util.Set;
  * Fragment Class to handle loctaion step
  */
 
-public class LocationStepFragment extends Fragment implements com.stepstone.stepper.a_2 {
+public class LocationStepFragment extends Fragment implements com.stepstone.stepper.BlockingStep {
 
     /**
      * Order must line up with the drawable array in onCreate. Index i pairs name i with image i,
@@ -45,8 +45,8 @@ public class LocationStepFragment extends Fragment implements com.stepstone.step
     private GridView gridView;
     private ArrayList<String> selectedLocations;
 
-    public m emptyError;
-    public m tooManyError;
+    public VerificationError emptyError;
+    public VerificationError tooManyError;
 
     public LocationStepFragment() {
     }
@@ -65,21 +65,21 @@ public class LocationStepFragment extends Fragment implements com.stepstone.step
     }
 
     @Override
-    public void a(@NonNull m verificationError) {
-        // Compared by identity, so only the instances stored by the latest e() call match.
+    public void onError(@NonNull VerificationError verificationError) {
+        // Compared by identity, so only the instances stored by the latest verifyStep() call match.
         if (verificationError == emptyError) {
-            c.a.a.e_2.b(Objects.requireNonNull(getActivity()), "Please select an option!", Toast.LENGTH_SHORT, true).show();
+            app.toast.CustomToast.makeError(Objects.requireNonNull(getActivity()), "Please select an option!", Toast.LENGTH_SHORT, true).show();
         }
         if (verificationError == tooManyError) {
-            c.a.a.e_2.b(Objects.requireNonNull(getActivity()), "You can't select more than one option!", Toast.LENGTH_SHORT, true).show();
+            app.toast.CustomToast.makeError(Objects.requireNonNull(getActivity()), "You can't select more than one option!", Toast.LENGTH_SHORT, true).show();
         }
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        // The selection is saved to this file under fragment_three_pref in g().
+        // The selection is saved to this file under fragment_three_pref in onCompleteClicked().
         preferences = Objects.requireNonNull(getActivity()).getSharedPreferences("PREF_3", Context.MODE_PRIVATE);
         editor = preferences.edit();
         selectedLocations = new ArrayList<>();
@@ -108,29 +108,29 @@ public class LocationStepFragment extends Fragment implements com.stepstone.step
     }
 
     @Override
-    public m e() {
-        m verificationError = null;
+    public VerificationError verifyStep() {
+        VerificationError verificationError = null;
 
         // Only exactly one selection passes. Zero or more than one each produce a fresh error,
-        // stored here for the comparison in a().
+        // stored here for the comparison in onError().
         if (selectedLocations.isEmpty()) {
-            verificationError = (emptyError = new m(""));
+            verificationError = (emptyError = new VerificationError(""));
         }
         // Taps toggle, so the size counts distinct selected cells.
         if (selectedLocations.size() > 1) {
-            verificationError = (tooManyError = new m(""));
+            verificationError = (tooManyError = new VerificationError(""));
         }
 
         return verificationError;
     }
 
     @Override
-    public void f() {
+    public void onSelected() {
 
     }
 
     @Override
-    public void g(StepperLayout.g_2 callback) {
+    public void onCompleteClicked(StepperLayout.OnCompleteClickedCallback callback) {
         String listArray[] = {"one", "two", "three"};
         // Picks one of the three strings with equal chance and passes it on as choice.
         String button = listArray[(new Random()).nextInt(listArray.length)];
@@ -147,23 +147,23 @@ public class LocationStepFragment extends Fragment implements com.stepstone.step
     }
 
     @Override
-    public void h(final StepperLayout.i callback) {
+    public void onNextClicked(final StepperLayout.OnNextClickedCallback callback) {
         // A delay of 0 still runs the callback on a later pass of this thread's looper, not
         // inline.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                callback.a();
+                callback.goToNextStep();
             }
         }, 0L);
     }
 
     @Override
-    public void i(final StepperLayout.e_2 callback) {
+    public void onBackClicked(final StepperLayout.OnBackClickedCallback callback) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                callback.a();
+                callback.goToPrevStep();
             }
         }, 0L);
     }

@@ -55,7 +55,7 @@ public class MoodStepFragment extends Fragment implements BlockingStep {
         TextView selectTv = view.findViewById(R.id.select);
         TextView selectTv1 = view.findViewById(R.id.select_sub);
 
-        Typeface custom_font = Typeface.createFromAsset(Objects.requireNonNull(o()).getAssets(), "fonts/Quikhand.ttf");
+        Typeface custom_font = Typeface.createFromAsset(Objects.requireNonNull(getActivity()).getAssets(), "fonts/Quikhand.ttf");
         selectTv.setTypeface(custom_font);
         selectTv.setTextSize(27);
         selectTv1.setTypeface(custom_font);
@@ -73,11 +73,11 @@ public class MoodStepFragment extends Fragment implements BlockingStep {
         if (error == emptySelectionError) {
 
 
-            c.a.a.e_2.b(Objects.requireNonNull(o()), "Please select an option!" ,Toast.LENGTH_SHORT, true).show();
+            app.toast.CustomToast.makeError(Objects.requireNonNull(getActivity()), "Please select an option!" ,Toast.LENGTH_SHORT, true).show();
         }
 
         if (error == tooManySelectedError) {
-            c.a.a.e_2.b(Objects.requireNonNull(o()), "You can't select more than one option!" ,Toast.LENGTH_SHORT, true).show();
+            app.toast.CustomToast.makeError(Objects.requireNonNull(getActivity()), "You can't select more than one option!" ,Toast.LENGTH_SHORT, true).show();
         }
     }
 
@@ -88,12 +88,12 @@ public class MoodStepFragment extends Fragment implements BlockingStep {
     */
    public  HashSet<String> moodPref = new HashSet<>();
     @Override
-    public void b0(Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Private preferences file "PREF_1", which holds the chosen mood set under
         // "fragment_one_pref".
-        preferences = Objects.requireNonNull(o()).getSharedPreferences("PREF_1", Context.MODE_PRIVATE);
+        preferences = Objects.requireNonNull(getActivity()).getSharedPreferences("PREF_1", Context.MODE_PRIVATE);
 
         editor = preferences.edit();
 
@@ -114,7 +114,7 @@ public class MoodStepFragment extends Fragment implements BlockingStep {
                 R.drawable.surprised,
                 R.drawable.unhappy
 
-        },o());
+        },getActivity());
 
         // gridView is assigned in onCreateView and has to be set before this line runs.
         gridView.setAdapter(adapter);
@@ -166,12 +166,12 @@ public class MoodStepFragment extends Fragment implements BlockingStep {
     }
 
     @Override
-    public void g(StepperLayout.g_2 callback) {
+    public void onCompleteClicked(StepperLayout.OnCompleteClickedCallback callback) {
 
     }
 
     @Override
-    public void h(final StepperLayout.i callback) {
+    public void onNextClicked(final StepperLayout.OnNextClickedCallback callback) {
         // A zero delay still defers the save and the callback to a later pass of the main message
         // loop instead of running them inline.
         new Handler().postDelayed(new Runnable() {
@@ -183,13 +183,13 @@ public class MoodStepFragment extends Fragment implements BlockingStep {
                 // advances the stepper.
                 editor.commit();
 
-                callback.a();
+                callback.goToNextStep();
             }
         }, 0L);
     }
 
     @Override
-    public void i(StepperLayout.e_2 callback) {
+    public void onBackClicked(StepperLayout.OnBackClickedCallback callback) {
 
     }
 

@@ -107,7 +107,7 @@ public class NewestCaptionActivity extends androidx.appcompat.app.AppCompatActiv
      */
     public void showBannerAd(final RelativeLayout layout1, Context context){
         AdView ad = new AdView(context);
-        ad.setAdSize(AdSize.m);
+        ad.setAdSize(AdSize.BANNER);
         ad.setAdUnitId(getString(R.string.ads_bnr));
         AdView mAdView =ad;
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -118,9 +118,9 @@ public class NewestCaptionActivity extends androidx.appcompat.app.AppCompatActiv
 
         ad.setAdListener(new AdListener() {
         @Override
-        public void k() {
+        public void onAdLoaded() {
             layout1.setVisibility(View.VISIBLE);
-            super.k();
+            super.onAdLoaded();
 
 
         }
@@ -272,7 +272,7 @@ public class NewestCaptionActivity extends androidx.appcompat.app.AppCompatActiv
             }
             else {
                 // Network errors and malformed feeds both end up with this same message.
-                c.a.a.e_2.b(NewestCaptionActivity.this, "No internet Connection ! Connect to internet and try again later.", Toast.LENGTH_SHORT,true).show();
+                app.toast.CustomToast.makeError(NewestCaptionActivity.this, "No internet Connection ! Connect to internet and try again later.", Toast.LENGTH_SHORT,true).show();
             }
         }
     }

@@ -116,7 +116,7 @@ public class QuoreBestPicks extends androidx.appcompat.app.AppCompatActivity {
      */
     public void showBannerAd(final RelativeLayout layout1, Context context){
         AdView ad = new AdView(context);
-        ad.setAdSize(AdSize.m);
+        ad.setAdSize(AdSize.BANNER);
         ad.setAdUnitId(getString(R.string.ads_bnr));
         AdView mAdView =ad;
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -127,9 +127,9 @@ public class QuoreBestPicks extends androidx.appcompat.app.AppCompatActivity {
 
         ad.setAdListener(new AdListener() {
         @Override
-        public void k() {
+        public void onAdLoaded() {
             layout1.setVisibility(View.VISIBLE);
-            super.k();
+            super.onAdLoaded();
 
 
         }
@@ -304,7 +304,7 @@ public class QuoreBestPicks extends androidx.appcompat.app.AppCompatActivity {
                 captionsView.setAdapter(new RssFeedAdapter(shuffledCaptions));
             }
             else {
-                c.a.a.e_2.b(QuoreBestPicks.this, "No internet Connection ! Connect to internet and try again later.", android.widget.Toast.LENGTH_SHORT,true).show();
+                app.toast.CustomToast.makeError(QuoreBestPicks.this, "No internet Connection ! Connect to internet and try again later.", android.widget.Toast.LENGTH_SHORT,true).show();
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -67,15 +67,15 @@ public class QuoreCaptions extends androidx.appcompat.app.AppCompatActivity {
 
             // Places the captions fragment into fragment_container once the toolbar is set up.
             CaptionsFragment captionsFragment = new CaptionsFragment();
-            o fragmentManager = r().a();
-            fragmentManager.j(R.id.fragment_container, captionsFragment);
-            fragmentManager.e();
+            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            fragmentManager.replace(R.id.fragment_container, captionsFragment);
+            fragmentManager.commit();
 
     }
 
     public void showBannerAd(final RelativeLayout layout1, Context context){
         AdView ad = new AdView(context);
-        ad.setAdSize(AdSize.m);
+        ad.setAdSize(AdSize.BANNER);
         ad.setAdUnitId(getString(R.string.ads_bnr));
         AdView mAdView =ad;
 
@@ -87,10 +87,10 @@ public class QuoreCaptions extends androidx.appcompat.app.AppCompatActivity {
 
         ad.setAdListener(new AdListener() {
         @Override
-        public void k() {
+        public void onAdLoaded() {
             layout1.setVisibility(View.VISIBLE);
 
-            super.k();
+            super.onAdLoaded();
 
 
         }

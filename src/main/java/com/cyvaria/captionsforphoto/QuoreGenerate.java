@@ -27,7 +27,7 @@ public class QuoreGenerate extends androidx.appcompat.app.AppCompatActivity impl
         // Assigned before the adapter is built, so code reached from the steps can already see it.
         instance = this;
         stepperLayout = findViewById(R.id.stepperLayout);
-        stepAdapter = new StepperPagerAdapter(r(), this);
+        stepAdapter = new StepperPagerAdapter(getSupportFragmentManager(), this);
         stepperLayout.setAdapter(stepAdapter);
         stepperLayout.setListener(this);
 

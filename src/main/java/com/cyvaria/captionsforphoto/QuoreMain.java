@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import app.toast.e_2;
+import app.toast.CustomToast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -34,10 +34,10 @@ import com.squareup.picasso.RequestCreator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.a.a.a.a_2;
-import h.b.a.b_2;
-import h.b.a.g_2;
-import h.b.a.n;
+import org.apache.commons.lang3.ArrayUtils;
+import org.joda.time.DateTime;
+import org.joda.time.Hours;
+import org.joda.time.Instant;
 
 /**
  * The home screen. It shows a caption that changes with the elapsed hour count, the 20 category
@@ -82,53 +82,53 @@ public class QuoreMain extends AppCompatActivity {
 
         AdRequest adRequest;
         adRequest = new AdRequest.Builder()
-                .d();
+                .build();
         // The interstitial is created and requested once per activity instance. Both ad-gated
         // cards use this same object.
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.f(getString(R.string.ads_inter));
-        interstitialAd.c(adRequest);
+        interstitialAd.setAdUnitId(getString(R.string.ads_inter));
+        interstitialAd.loadAd(adRequest);
 
 
         RelativeLayout bannerContainer = findViewById(R.id.bnr);
         loadBannerAd(bannerContainer, QuoreMain.this);
 
         // Caption pools for the rotating caption, each joined with itself several times
-        String captionsCoupleOne[] = a_2.a(getResources().getStringArray(R.array.happiness), getResources().getStringArray(R.array.Inspiring_Captions));
-        String captionsCoupleTwo[] = a_2.a(getResources().getStringArray(R.array.Life), getResources().getStringArray(R.array.Love));
-        String captionGroupOne[] = a_2.a(captionsCoupleOne, captionsCoupleTwo);
+        String captionsCoupleOne[] = ArrayUtils.addAll(getResources().getStringArray(R.array.happiness), getResources().getStringArray(R.array.Inspiring_Captions));
+        String captionsCoupleTwo[] = ArrayUtils.addAll(getResources().getStringArray(R.array.Life), getResources().getStringArray(R.array.Love));
+        String captionGroupOne[] = ArrayUtils.addAll(captionsCoupleOne, captionsCoupleTwo);
 
 
-        String captionsCoupleThree[] = a_2.a(getResources().getStringArray(R.array.Inspiring_Captions), getResources().getStringArray(R.array.Sucess_Captions));
-        String captionsCoupleFour[] = a_2.a(getResources().getStringArray(R.array.Friendship), getResources().getStringArray(R.array.Selflove_Captions));
-        String captionGroupTwo[] = a_2.a(captionsCoupleThree, captionsCoupleFour);
+        String captionsCoupleThree[] = ArrayUtils.addAll(getResources().getStringArray(R.array.Inspiring_Captions), getResources().getStringArray(R.array.Sucess_Captions));
+        String captionsCoupleFour[] = ArrayUtils.addAll(getResources().getStringArray(R.array.Friendship), getResources().getStringArray(R.array.Selflove_Captions));
+        String captionGroupTwo[] = ArrayUtils.addAll(captionsCoupleThree, captionsCoupleFour);
 
-        String captionsCoupleFive[] = a_2.a(getResources().getStringArray(R.array.Smile_Captions), getResources().getStringArray(R.array.Selfie_Captions));
-        String captionsCoupleSix[] = a_2.a(getResources().getStringArray(R.array.Cool_Captions), getResources().getStringArray(R.array.Flirty));
-        String captionGroupThree[] = a_2.a(captionsCoupleFive, captionsCoupleSix);
+        String captionsCoupleFive[] = ArrayUtils.addAll(getResources().getStringArray(R.array.Smile_Captions), getResources().getStringArray(R.array.Selfie_Captions));
+        String captionsCoupleSix[] = ArrayUtils.addAll(getResources().getStringArray(R.array.Cool_Captions), getResources().getStringArray(R.array.Flirty));
+        String captionGroupThree[] = ArrayUtils.addAll(captionsCoupleFive, captionsCoupleSix);
 
-        String rollCaptionOneGroupOne[] = a_2.a(captionGroupOne, captionGroupOne);
-        String rollCaptionTwoGroupOne[] = a_2.a(captionGroupTwo, captionGroupTwo);
-        String rollCaptionThreeGroupOne[] = a_2.a(captionGroupThree, captionGroupThree);
+        String rollCaptionOneGroupOne[] = ArrayUtils.addAll(captionGroupOne, captionGroupOne);
+        String rollCaptionTwoGroupOne[] = ArrayUtils.addAll(captionGroupTwo, captionGroupTwo);
+        String rollCaptionThreeGroupOne[] = ArrayUtils.addAll(captionGroupThree, captionGroupThree);
 
 
-        String rollCaptionOneGroupTwo[] = a_2.a(rollCaptionOneGroupOne, rollCaptionOneGroupOne);
-        String rollCaptionTwoGroupTwo[] = a_2.a(rollCaptionTwoGroupOne, rollCaptionTwoGroupOne);
-        String rollCaptionThreeGroupTwo[] = a_2.a(rollCaptionThreeGroupOne, rollCaptionThreeGroupOne);
+        String rollCaptionOneGroupTwo[] = ArrayUtils.addAll(rollCaptionOneGroupOne, rollCaptionOneGroupOne);
+        String rollCaptionTwoGroupTwo[] = ArrayUtils.addAll(rollCaptionTwoGroupOne, rollCaptionTwoGroupOne);
+        String rollCaptionThreeGroupTwo[] = ArrayUtils.addAll(rollCaptionThreeGroupOne, rollCaptionThreeGroupOne);
 
-        String rollCaptionOneGroupThree[] = a_2.a(rollCaptionOneGroupTwo, rollCaptionOneGroupTwo);
-        String rollCaptionTwoGroupThree[] = a_2.a(rollCaptionTwoGroupTwo, rollCaptionTwoGroupTwo);
-        String rollCaptionThreeGroupThree[] = a_2.a(rollCaptionThreeGroupTwo, rollCaptionThreeGroupTwo);
+        String rollCaptionOneGroupThree[] = ArrayUtils.addAll(rollCaptionOneGroupTwo, rollCaptionOneGroupTwo);
+        String rollCaptionTwoGroupThree[] = ArrayUtils.addAll(rollCaptionTwoGroupTwo, rollCaptionTwoGroupTwo);
+        String rollCaptionThreeGroupThree[] = ArrayUtils.addAll(rollCaptionThreeGroupTwo, rollCaptionThreeGroupTwo);
 
-        firstCaptionBatch = a_2.a(rollCaptionOneGroupThree, rollCaptionOneGroupThree);
-        secondCaptionBatch = a_2.a(rollCaptionTwoGroupThree, rollCaptionTwoGroupThree);
-        thirdCaptionBatch = a_2.a(rollCaptionThreeGroupThree, rollCaptionThreeGroupThree);
+        firstCaptionBatch = ArrayUtils.addAll(rollCaptionOneGroupThree, rollCaptionOneGroupThree);
+        secondCaptionBatch = ArrayUtils.addAll(rollCaptionTwoGroupThree, rollCaptionTwoGroupThree);
+        thirdCaptionBatch = ArrayUtils.addAll(rollCaptionThreeGroupThree, rollCaptionThreeGroupThree);
 
         // Only the three *CaptionMix arrays are read by the rotator. The *CaptionBatch fields are
         // used here solely as inputs to them.
-        firstCaptionMix = a_2.a(firstCaptionBatch, firstCaptionBatch);
-        secondCaptionMix = a_2.a(secondCaptionBatch, secondCaptionBatch);
-        thirdCaptionMix = a_2.a(thirdCaptionBatch, thirdCaptionBatch);
+        firstCaptionMix = ArrayUtils.addAll(firstCaptionBatch, firstCaptionBatch);
+        secondCaptionMix = ArrayUtils.addAll(secondCaptionBatch, secondCaptionBatch);
+        thirdCaptionMix = ArrayUtils.addAll(thirdCaptionBatch, thirdCaptionBatch);
 
         quoteOfTheDay = (TextView) findViewById(R.id.quote_of_the_day);
 
@@ -158,7 +158,7 @@ public class QuoreMain extends AppCompatActivity {
                 // the text right afterwards.
                 ClipData clip = ClipData.newPlainText("label", quoteOfTheDay.getText().toString());
                 clipboard.setPrimaryClip(clip);
-                e_2.c(QuoreMain.this, "Caption copied to clipboard!", Toast.LENGTH_SHORT, true).show();
+                CustomToast.makeSuccess(QuoreMain.this, "Caption copied to clipboard!", Toast.LENGTH_SHORT, true).show();
             }
         });
 
@@ -184,18 +184,18 @@ public class QuoreMain extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // The activity is started directly only when interstitialAd.b() is false. The
+                // The activity is started directly only when interstitialAd.isLoaded() is false. The
                 // listener registered just below starts the same activity, so both paths lead to
                 // NewestCaptionActivity.
-                if (interstitialAd.b())
-                    interstitialAd.i();
+                if (interstitialAd.isLoaded())
+                    interstitialAd.show();
                 else {
                     Intent newestIntent = new Intent(QuoreMain.this, NewestCaptionActivity.class);
                     QuoreMain.this.startActivity(newestIntent);
                 }
-                interstitialAd.d(new AdListener() {
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void f() {
+                    public void onAdClosed() {
                         Intent newestIntent = new Intent(QuoreMain.this, NewestCaptionActivity.class);
                         QuoreMain.this.startActivity(newestIntent);
                     }
@@ -281,17 +281,17 @@ public class QuoreMain extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // Same pattern as the newest card: start Stoic directly when interstitialAd.b() is
+                // Same pattern as the newest card: start Stoic directly when interstitialAd.isLoaded() is
                 // false, otherwise leave it to the listener's f(), which starts the same screen.
-                if (interstitialAd.b())
-                    interstitialAd.i();
+                if (interstitialAd.isLoaded())
+                    interstitialAd.show();
                 else {
                     Intent stoic = new Intent(QuoreMain.this, Stoic.class);
                     QuoreMain.this.startActivity(stoic);
                 }
-                interstitialAd.d(new AdListener() {
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void f() {
+                    public void onAdClosed() {
                         Intent stoic = new Intent(QuoreMain.this, Stoic.class);
                         QuoreMain.this.startActivity(stoic);
                     }
@@ -402,10 +402,10 @@ public class QuoreMain extends AppCompatActivity {
         ImageView Image1 = (ImageView) view1.findViewById(R.id.listview_image);
         // The card's listview_image must really be a CircleImageView in the item layout. Otherwise
         // the cast on the next lines throws ClassCastException.
-        RequestCreator request1 = Picasso.g().i(categoryImages[0]);
-        request1.d();
-        request1.a();
-        request1.f((CircleImageView) Image1);
+        RequestCreator request1 = Picasso.get().load(categoryImages[0]);
+        request1.fit();
+        request1.centerCrop();
+        request1.into((CircleImageView) Image1);
         Title1.setText(categoryTitles[0]);
         Description1.setText(categoryContents[0]);
 
@@ -413,10 +413,10 @@ public class QuoreMain extends AppCompatActivity {
         TextView Title2 = (TextView) view2.findViewById(R.id.listview_item_title);
         TextView Description2 = (TextView) view2.findViewById(R.id.listview_item_short_description);
         ImageView Image2 = (ImageView) view2.findViewById(R.id.listview_image);
-        RequestCreator request2 = Picasso.g().i(categoryImages[1]);
-        request2.d();
-        request2.a();
-        request2.f((CircleImageView) Image2);
+        RequestCreator request2 = Picasso.get().load(categoryImages[1]);
+        request2.fit();
+        request2.centerCrop();
+        request2.into((CircleImageView) Image2);
         Title2.setText(categoryTitles[1]);
         Description2.setText(categoryContents[1]);
 
@@ -424,10 +424,10 @@ public class QuoreMain extends AppCompatActivity {
         TextView Title3 = (TextView) view3.findViewById(R.id.listview_item_title);
         TextView Description3 = (TextView) view3.findViewById(R.id.listview_item_short_description);
         ImageView Image3 = (ImageView) view3.findViewById(R.id.listview_image);
-        RequestCreator request3 = Picasso.g().i(categoryImages[2]);
-        request3.d();
-        request3.a();
-        request3.f((CircleImageView) Image3);
+        RequestCreator request3 = Picasso.get().load(categoryImages[2]);
+        request3.fit();
+        request3.centerCrop();
+        request3.into((CircleImageView) Image3);
         Title3.setText(categoryTitles[2]);
         Description3.setText(categoryContents[2]);
 
@@ -435,10 +435,10 @@ public class QuoreMain extends AppCompatActivity {
         TextView Title4 = (TextView) view4.findViewById(R.id.listview_item_title);
         TextView Description4 = (TextView) view4.findViewById(R.id.listview_item_short_description);
         ImageView Image4 = (ImageView) view4.findViewById(R.id.listview_image);
-        RequestCreator request4 = Picasso.g().i(categoryImages[3]);
-        request4.d();
-        request4.a();
-        request4.f((CircleImageView) Image4);
+        RequestCreator request4 = Picasso.get().load(categoryImages[3]);
+        request4.fit();
+        request4.centerCrop();
+        request4.into((CircleImageView) Image4);
         Title4.setText(categoryTitles[3]);
         Description4.setText(categoryContents[3]);
 
@@ -446,10 +446,10 @@ public class QuoreMain extends AppCompatActivity {
         TextView Title5 = (TextView) view5.findViewById(R.id.listview_item_title);
         TextView Description5 = (TextView) view5.findViewById(R.id.listview_item_short_description);
         ImageView Image5 = (ImageView) view5.findViewById(R.id.listview_image);
-        RequestCreator request5 = Picasso.g().i(categoryImages[4]);
-        request5.d();
-        request5.a();
-        request5.f((CircleImageView) Image5);
+        RequestCreator request5 = Picasso.get().load(categoryImages[4]);
+        request5.fit();
+        request5.centerCrop();
+        request5.into((CircleImageView) Image5);
         Title5.setText(categoryTitles[4]);
         Description5.setText(categoryContents[4]);
 
@@ -457,10 +457,10 @@ public class QuoreMain extends AppCompatActivity {
         TextView Title6 = (TextView) view6.findViewById(R.id.listview_item_title);
         TextView Description6 = (TextView) view6.findViewById(R.id.listview_item_short_description);
         ImageView Image6 = (ImageView) view6.findViewById(R.id.listview_image);
-        RequestCreator request6 = Picasso.g().i(categoryImages[5]);
-        request6.d();
-        request6.a();
-        request6.f((CircleImageView) Image6);
+        RequestCreator request6 = Picasso.get().load(categoryImages[5]);
+        request6.fit();
+        request6.centerCrop();
+        request6.into((CircleImageView) Image6);
         Title6.setText(categoryTitles[5]);
         Description6.setText(categoryContents[5]);
 
@@ -468,10 +468,10 @@ public class QuoreMain extends AppCompatActivity {
         TextView Title7 = (TextView) view7.findViewById(R.id.listview_item_title);
         TextView Description7 = (TextView) view7.findViewById(R.id.listview_item_short_description);
         ImageView Image7 = (ImageView) view7.findViewById(R.id.listview_image);
-        RequestCreator request7 = Picasso.g().i(categoryImages[6]);
-        request7.d();
-        request7.a();
-        request7.f((CircleImageView) Image7);
+        RequestCreator request7 = Picasso.get().load(categoryImages[6]);
+        request7.fit();
+        request7.centerCrop();
+        request7.into((CircleImageView) Image7);
         Title7.setText(categoryTitles[6]);
         Description7.setText(categoryContents[6]);
 
@@ -479,10 +479,10 @@ public class QuoreMain extends AppCompatActivity {
         TextView Title8 = (TextView) view8.findViewById(R.id.listview_item_title);
         TextView Description8 = (TextView) view8.findViewById(R.id.listview_item_short_description);
         ImageView Image8 = (ImageView) view8.findViewById(R.id.listview_image);
-        RequestCreator request8 = Picasso.g().i(categoryImages[7]);
-        request8.d();
-        request8.a();
-        request8.f((CircleImageView) Image8);
+        RequestCreator request8 = Picasso.get().load(categoryImages[7]);
+        request8.fit();
+        request8.centerCrop();
+        request8.into((CircleImageView) Image8);
         Title8.setText(categoryTitles[7]);
         Description8.setText(categoryContents[7]);
 
@@ -490,10 +490,10 @@ public class QuoreMain extends AppCompatActivity {
         TextView Title9 = (TextView) view9.findViewById(R.id.listview_item_title);
         TextView Description9 = (TextView) view9.findViewById(R.id.listview_item_short_description);
         ImageView Image9 = (ImageView) view9.findViewById(R.id.listview_image);
-        RequestCreator request9 = Picasso.g().i(categoryImages[8]);
-        request9.d();
-        request9.a();
-        request9.f((CircleImageView) Image9);
+        RequestCreator request9 = Picasso.get().load(categoryImages[8]);
+        request9.fit();
+        request9.centerCrop();
+        request9.into((CircleImageView) Image9);
         Title9.setText(categoryTitles[8]);
         Description9.setText(categoryContents[8]);
 
@@ -501,10 +501,10 @@ public class QuoreMain extends AppCompatActivity {
         TextView Title10 = (TextView) view10.findViewById(R.id.listview_item_title);
         TextView Description10 = (TextView) view10.findViewById(R.id.listview_item_short_description);
         ImageView Image10 = (ImageView) view10.findViewById(R.id.listview_image);
-        RequestCreator request10 = Picasso.g().i(categoryImages[9]);
-        request10.d();
-        request10.a();
-        request10.f((CircleImageView) Image10);
+        RequestCreator request10 = Picasso.get().load(categoryImages[9]);
+        request10.fit();
+        request10.centerCrop();
+        request10.into((CircleImageView) Image10);
         Title10.setText(categoryTitles[9]);
         Description10.setText(categoryContents[9]);
 
@@ -512,10 +512,10 @@ public class QuoreMain extends AppCompatActivity {
         TextView Title11 = (TextView) view11.findViewById(R.id.listview_item_title);
         TextView Description11 = (TextView) view11.findViewById(R.id.listview_item_short_description);
         ImageView Image11 = (ImageView) view11.findViewById(R.id.listview_image);
-        RequestCreator request11 = Picasso.g().i(categoryImages[10]);
-        request11.d();
-        request11.a();
-        request11.f((CircleImageView) Image11);
+        RequestCreator request11 = Picasso.get().load(categoryImages[10]);
+        request11.fit();
+        request11.centerCrop();
+        request11.into((CircleImageView) Image11);
         Title11.setText(categoryTitles[10]);
         Description11.setText(categoryContents[10]);
 
@@ -523,10 +523,10 @@ public class QuoreMain extends AppCompatActivity {
         TextView Title12 = (TextView) view12.findViewById(R.id.listview_item_title);
         TextView Description12 = (TextView) view12.findViewById(R.id.listview_item_short_description);
         ImageView Image12 = (ImageView) view12.findViewById(R.id.listview_image);
-        RequestCreator request12 = Picasso.g().i(categoryImages[11]);
-        request12.d();
-        request12.a();
-        request12.f((CircleImageView) Image12);
+        RequestCreator request12 = Picasso.get().load(categoryImages[11]);
+        request12.fit();
+        request12.centerCrop();
+        request12.into((CircleImageView) Image12);
         Title12.setText(categoryTitles[11]);
         Description12.setText(categoryContents[11]);
 
@@ -534,10 +534,10 @@ public class QuoreMain extends AppCompatActivity {
         TextView Title13 = (TextView) view13.findViewById(R.id.listview_item_title);
         TextView Description13 = (TextView) view13.findViewById(R.id.listview_item_short_description);
         ImageView Image13 = (ImageView) view13.findViewById(R.id.listview_image);
-        RequestCreator request13 = Picasso.g().i(categoryImages[12]);
-        request13.d();
-        request13.a();
-        request13.f((CircleImageView) Image13);
+        RequestCreator request13 = Picasso.get().load(categoryImages[12]);
+        request13.fit();
+        request13.centerCrop();
+        request13.into((CircleImageView) Image13);
         Title13.setText(categoryTitles[12]);
         Description13.setText(categoryContents[12]);
 
@@ -545,10 +545,10 @@ public class QuoreMain extends AppCompatActivity {
         TextView Title14 = (TextView) view14.findViewById(R.id.listview_item_title);
         TextView Description14 = (TextView) view14.findViewById(R.id.listview_item_short_description);
         ImageView Image14 = (ImageView) view14.findViewById(R.id.listview_image);
-        RequestCreator request14 = Picasso.g().i(categoryImages[13]);
-        request14.d();
-        request14.a();
-        request14.f((CircleImageView) Image14);
+        RequestCreator request14 = Picasso.get().load(categoryImages[13]);
+        request14.fit();
+        request14.centerCrop();
+        request14.into((CircleImageView) Image14);
         Title14.setText(categoryTitles[13]);
         Description14.setText(categoryContents[13]);
 
@@ -556,10 +556,10 @@ public class QuoreMain extends AppCompatActivity {
         TextView Title15 = (TextView) view15.findViewById(R.id.listview_item_title);
         TextView Description15 = (TextView) view15.findViewById(R.id.listview_item_short_description);
         ImageView Image15 = (ImageView) view15.findViewById(R.id.listview_image);
-        RequestCreator request15 = Picasso.g().i(categoryImages[14]);
-        request15.d();
-        request15.a();
-        request15.f((CircleImageView) Image15);
+        RequestCreator request15 = Picasso.get().load(categoryImages[14]);
+        request15.fit();
+        request15.centerCrop();
+        request15.into((CircleImageView) Image15);
         Title15.setText(categoryTitles[14]);
         Description15.setText(categoryContents[14]);
 
@@ -567,10 +567,10 @@ public class QuoreMain extends AppCompatActivity {
         TextView Title16 = (TextView) view16.findViewById(R.id.listview_item_title);
         TextView Description16 = (TextView) view16.findViewById(R.id.listview_item_short_description);
         ImageView Image16 = (ImageView) view16.findViewById(R.id.listview_image);
-        RequestCreator request16 = Picasso.g().i(categoryImages[15]);
-        request16.d();
-        request16.a();
-        request16.f((CircleImageView) Image16);
+        RequestCreator request16 = Picasso.get().load(categoryImages[15]);
+        request16.fit();
+        request16.centerCrop();
+        request16.into((CircleImageView) Image16);
         Title16.setText(categoryTitles[15]);
         Description16.setText(categoryContents[15]);
 
@@ -578,10 +578,10 @@ public class QuoreMain extends AppCompatActivity {
         TextView Title17 = (TextView) view17.findViewById(R.id.listview_item_title);
         TextView Description17 = (TextView) view17.findViewById(R.id.listview_item_short_description);
         ImageView Image17 = (ImageView) view17.findViewById(R.id.listview_image);
-        RequestCreator request17 = Picasso.g().i(categoryImages[16]);
-        request17.d();
-        request17.a();
-        request17.f((CircleImageView) Image17);
+        RequestCreator request17 = Picasso.get().load(categoryImages[16]);
+        request17.fit();
+        request17.centerCrop();
+        request17.into((CircleImageView) Image17);
         Title17.setText(categoryTitles[16]);
         Description17.setText(categoryContents[16]);
 
@@ -589,10 +589,10 @@ public class QuoreMain extends AppCompatActivity {
         TextView Title18 = (TextView) view18.findViewById(R.id.listview_item_title);
         TextView Description18 = (TextView) view18.findViewById(R.id.listview_item_short_description);
         ImageView Image18 = (ImageView) view18.findViewById(R.id.listview_image);
-        RequestCreator request18 = Picasso.g().i(categoryImages[17]);
-        request18.d();
-        request18.a();
-        request18.f((CircleImageView) Image18);
+        RequestCreator request18 = Picasso.get().load(categoryImages[17]);
+        request18.fit();
+        request18.centerCrop();
+        request18.into((CircleImageView) Image18);
         Title18.setText(categoryTitles[17]);
         Description18.setText(categoryContents[17]);
 
@@ -600,10 +600,10 @@ public class QuoreMain extends AppCompatActivity {
         TextView Title19 = (TextView) view19.findViewById(R.id.listview_item_title);
         TextView Description19 = (TextView) view19.findViewById(R.id.listview_item_short_description);
         ImageView Image19 = (ImageView) view19.findViewById(R.id.listview_image);
-        RequestCreator request19 = Picasso.g().i(categoryImages[18]);
-        request19.d();
-        request19.a();
-        request19.f((CircleImageView) Image19);
+        RequestCreator request19 = Picasso.get().load(categoryImages[18]);
+        request19.fit();
+        request19.centerCrop();
+        request19.into((CircleImageView) Image19);
         Title19.setText(categoryTitles[18]);
         Description19.setText(categoryContents[18]);
 
@@ -611,10 +611,10 @@ public class QuoreMain extends AppCompatActivity {
         TextView Title20 = (TextView) view20.findViewById(R.id.listview_item_title);
         TextView Description20 = (TextView) view20.findViewById(R.id.listview_item_short_description);
         ImageView Image20 = (ImageView) view20.findViewById(R.id.listview_image);
-        RequestCreator request20 = Picasso.g().i(categoryImages[19]);
-        request20.d();
-        request20.a();
-        request20.f((CircleImageView) Image20);
+        RequestCreator request20 = Picasso.get().load(categoryImages[19]);
+        request20.fit();
+        request20.centerCrop();
+        request20.into((CircleImageView) Image20);
         Title20.setText(categoryTitles[19]);
         Description20.setText(categoryContents[19]);
 
@@ -804,10 +804,10 @@ public class QuoreMain extends AppCompatActivity {
             @Override
             public void run() {
                 // The caption shown depends on the hours passed since the start date
-                final b_2 timeStart = new b_2(2018, 6, 30, 0, 0, 0);
-                final n timeEnd = new n();
-                final g_2 difference = g_2.r(timeStart.w(), timeEnd.l());
-                final int hoursInDifference = difference.s();
+                final DateTime timeStart = new DateTime(2018, 6, 30, 0, 0, 0);
+                final Instant timeEnd = new Instant();
+                final Hours difference = Hours.hoursBetween(timeStart.toInstant(), timeEnd.toInstant());
+                final int hoursInDifference = difference.getHours();
                 // The branch and array index both come from hoursInDifference. Worked numbers: 12
                 // is even and 12 % 4 == 0, so thirdCaptionMix; 10 is even but 10 % 4 == 2, so
                 // firstCaptionMix; 9 is odd and 9 % 3 == 0, so secondCaptionMix; 7 is odd and 7 %
@@ -848,12 +848,12 @@ public class QuoreMain extends AppCompatActivity {
     public void loadBannerAd(final RelativeLayout layout, final Context context) {
 
         AdView adView = new AdView(context);
-        adView.setAdSize(AdSize.m);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.ads_bnr));
 
         AdRequest adRequest =
-                new AdRequest.Builder().d();
-        adView.b(adRequest);
+                new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         layout.addView(adView);
         // The container's visibility follows whichever callback ran last: g(int) hides it and k()
@@ -861,14 +861,14 @@ public class QuoreMain extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
 
             @Override
-            public void g(int i) {
+            public void onAdFailedToLoad(int i) {
                 layout.setVisibility(View.GONE);
             }
 
             @Override
-            public void k() {
+            public void onAdLoaded() {
                 layout.setVisibility(View.VISIBLE);
-                super.k();
+                super.onAdLoaded();
             }
         });
     }
@@ -895,9 +895,9 @@ public class QuoreMain extends AppCompatActivity {
             finish();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(QuoreMain.this);
-            builder.k("\u2764Take some time to rate this app 5 stars?");
-            builder.d(false);
-            builder.i("\u2714Yeah, Sure", new DialogInterface.OnClickListener() {
+            builder.setMessage("\u2764Take some time to rate this app 5 stars?");
+            builder.setCancelable(false);
+            builder.setPositiveButton("\u2714Yeah, Sure", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The flag is stored before the store page opens, so the prompt stays
@@ -915,15 +915,15 @@ public class QuoreMain extends AppCompatActivity {
             });
             // This button finishes without setting the flag, so the prompt is shown again on the
             // next back press.
-            builder.g("\u2716Maybe Later", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("\u2716Maybe Later", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
             });
 
-            builder.a();
-            builder.l();
+            builder.create();
+            builder.show();
 
         }
 

@@ -40,7 +40,7 @@ public class QuoreSplash extends AppCompatActivity {
      */
     public void loadBannerAd(final RelativeLayout container, Context c){
         AdView adView = new AdView(c);
-        adView.setAdSize(AdSize.m);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.ads_bnr));
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -48,10 +48,10 @@ public class QuoreSplash extends AppCompatActivity {
         container.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override
-            public void k() {
+            public void onAdLoaded() {
 
                 container.setVisibility(View.VISIBLE);
-                super.k();
+                super.onAdLoaded();
             }
 
             @Override
@@ -90,8 +90,8 @@ public class QuoreSplash extends AppCompatActivity {
                 .get()
                 .load(R.drawable.splash_pro)
 
-                .d()
-                .a()
+                .fit()
+                .centerCrop()
                 .into(imgV);
         Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
         imgV.startAnimation(myAnim);

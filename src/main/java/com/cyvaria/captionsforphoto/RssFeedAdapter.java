@@ -83,7 +83,7 @@ public class RssFeedAdapter extends RecyclerView.Adapter<RssFeedAdapter.RssViewH
                 clipData = ClipData.newPlainText("label", item.text);
                 clipboardManager.setPrimaryClip(clipData);
 
-                c.a.a.e_2.c(context, "Caption Copied to clipboard !",
+                app.toast.CustomToast.makeSuccess(context, "Caption Copied to clipboard !",
                         Toast.LENGTH_SHORT, true).show();
             }
         });

@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment;
  * Adapter Class for Stepper library
  */
 
-public class StepperPagerAdapter extends com.stepstone.stepper.n.a_2 {
+public class StepperPagerAdapter extends com.stepstone.stepper.adapter.AbstractFragmentStepAdapter {
 
     /**
      * Constructor
      *
      * @param supportFragmentManager to manage fragments
      */
-    public StepperPagerAdapter(androidx.fragment.app.i supportFragmentManager, Context context) {
+    public StepperPagerAdapter(androidx.fragment.app.FragmentManager supportFragmentManager, Context context) {
         super(supportFragmentManager, context);
     }
 
@@ -27,7 +27,7 @@ public class StepperPagerAdapter extends com.stepstone.stepper.n.a_2 {
      * @return the step
      */
     @Override
-    public com.stepstone.stepper.l a(int position) {
+    public com.stepstone.stepper.Step createStep(int position) {
         Fragment step;
 
         // The cases must cover 0 to getCount() - 1. Any other position returns null.
@@ -52,7 +52,7 @@ public class StepperPagerAdapter extends com.stepstone.stepper.n.a_2 {
         step.setArguments(b);
 
         // Throws ClassCastException if the chosen fragment is not of this type.
-        return (com.stepstone.stepper.l) step;
+        return (com.stepstone.stepper.Step) step;
     }
 
     /**
@@ -62,26 +62,26 @@ public class StepperPagerAdapter extends com.stepstone.stepper.n.a_2 {
      * @return viewmodel
      */
     @Override
-    public com.stepstone.stepper.p.a_2 c(int position) {
+    public com.stepstone.stepper.viewmodel.StepViewModel getViewModel(int position) {
 
-        com.stepstone.stepper.p.a_2.b_2 builder;
+        com.stepstone.stepper.viewmodel.StepViewModel.Builder builder;
         // All three positions build the same way.
         switch (position) {
             case 0:
-                builder = new com.stepstone.stepper.p.a_2.b_2(f);
+                builder = new com.stepstone.stepper.viewmodel.StepViewModel.Builder(context);
                 break;
             case 1:
-                builder = new com.stepstone.stepper.p.a_2.b_2(f);
+                builder = new com.stepstone.stepper.viewmodel.StepViewModel.Builder(context);
                 break;
             case 2:
-                builder = new com.stepstone.stepper.p.a_2.b_2(f);
+                builder = new com.stepstone.stepper.viewmodel.StepViewModel.Builder(context);
                 break;
             default:
                 return null;
         }
 
-        builder.c("");
-        return builder.a();
+        builder.setTitle("");
+        return builder.create();
     }
 
     /**

@@ -42,7 +42,7 @@ public class Stoic extends AppCompatActivity {
 
     public void loadBannerAd(final RelativeLayout container, Context c){
         AdView adView = new AdView(c);
-        adView.setAdSize(AdSize.m);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.ads_bnr));
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -50,10 +50,10 @@ public class Stoic extends AppCompatActivity {
         container.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override
-            public void k() {
+            public void onAdLoaded() {
 
                 container.setVisibility(View.VISIBLE);
-                super.k();
+                super.onAdLoaded();
             }
 
             @Override
@@ -123,7 +123,7 @@ public class Stoic extends AppCompatActivity {
 
                 // Every IOException ends up here, server errors as well as lost connectivity, and
                 // all of them show the same message.
-                c.a.a.e_2.b(Stoic.this, "No internet Connection ! Connect to internet and try again later." ,Toast.LENGTH_SHORT, true).show();
+                app.toast.CustomToast.makeError(Stoic.this, "No internet Connection ! Connect to internet and try again later." ,Toast.LENGTH_SHORT, true).show();
 
             }
         }

@@ -38,7 +38,7 @@ public class TopCaptions extends AppCompatActivity {
 
     public void loadBannerAd(final RelativeLayout container, Context c){
         AdView adView = new AdView(c);
-        adView.setAdSize(AdSize.m);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.ads_bnr));
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -46,10 +46,10 @@ public class TopCaptions extends AppCompatActivity {
         container.addView(adView);
         adView.setAdListener(new AdListener() {
             @Override
-            public void k() {
+            public void onAdLoaded() {
 
                 container.setVisibility(View.VISIBLE);
-                super.k();
+                super.onAdLoaded();
             }
 
             @Override
@@ -116,7 +116,7 @@ public class TopCaptions extends AppCompatActivity {
             }else{
                 // Any IOException, including an HTTP error status, shows this connectivity
                 // message.
-                c.a.a.e_2.b(TopCaptions.this, "No internet Connection ! Connect to internet and try again later." ,Toast.LENGTH_SHORT, true).show();
+                app.toast.CustomToast.makeError(TopCaptions.this, "No internet Connection ! Connect to internet and try again later." ,Toast.LENGTH_SHORT, true).show();
 
             }
         }
