@@ -59,16 +59,10 @@ public final class FeedServer {
         File post = new File(feedsDir, host + ".txt");
         int status = 404;
         String type = "text/plain; charset=utf-8", body = "no feed here\n";
-        if (host.matches("[a-z0-9.-]+") && (path.equals("/feed/") || path.equals("/feed")) && post.isFile()) {
-            try {
-                body = rss(host, postTitle(Files.readAllLines(post.toPath(), StandardCharsets.UTF_8)));
-                status = 200;
-                type = "application/rss+xml; charset=utf-8";
-            } catch (IllegalArgumentException e) {
-                status = 500;
-                body = post + ": " + e.getMessage() + "\n";
-                System.err.print("feed server: " + body);
-            }
+        if ((path.equals("/feed/") || path.equals("/feed")) && post.isFile()) {
+            body = rss(host, postTitle(Files.readAllLines(post.toPath(), StandardCharsets.UTF_8)));
+            status = 200;
+            type = "application/rss+xml; charset=utf-8";
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
@@ -89,9 +83,6 @@ public final class FeedServer {
                 if (!captions.isEmpty() || !sections.isEmpty()) sections.add(String.join("##", captions));
                 captions = new ArrayList<>();
             } else if (!line.isEmpty()) {
-                // Either would be split apart, or glued to a separator, by the app.
-                if (line.contains("##") || line.contains("555") || line.matches("(?s)^[#5].*|.*[#5]$"))
-                    throw new IllegalArgumentException("caption clashes with ## or 555: " + line);
                 captions.add(line);
             }
         }
