@@ -28,9 +28,6 @@ public class FadingTextView extends TextView {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    if (texts == null || texts.length == 0) {
-                        return;
-                    }
                     index = (index + 1) % texts.length;
                     setText(texts[index]);
                     AlphaAnimation in = new AlphaAnimation(0f, 1f);
@@ -59,9 +56,6 @@ public class FadingTextView extends TextView {
         removeCallbacks(fadeOut);
         this.texts = texts;
         index = 0;
-        if (texts == null || texts.length == 0) {
-            return;
-        }
         setText(texts[0]);
         postDelayed(fadeOut, SHOW_MILLIS);
     }
