@@ -4,7 +4,8 @@
 // each of them over HTTPS on one port of 127.0.0.1 (see stubs/hosts for the name mapping).
 // HOST's one post is built from FEEDS_DIR/HOST.txt on every request: one caption a line, blank
 // lines skipped, captions joined with "##"; a line starting "---" opens a new section (the rest
-// of the line is just a label) and sections are joined with "555", as feed-a/b/c expect.
+// of the line is just a label) and sections are joined with "555", as feed-a/b/c expect. A
+// HOST.txt with no caption gives a feed with no post.
 package feedserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -96,9 +97,9 @@ public final class FeedServer {
                 + "<title>" + escape(host) + " captions</title>"
                 + "<link>https://" + escape(host) + "/</link>"
                 + "<description>Caption posts from " + escape(host) + "</description>"
-                + "<item><title>" + escape(postTitle) + "</title>"
+                + (postTitle.isEmpty() ? "" : "<item><title>" + escape(postTitle) + "</title>"
                 + "<link>https://" + escape(host) + "/post/1</link>"
-                + "<description>Every caption of this feed, in the title.</description></item>"
+                + "<description>Every caption of this feed, in the title.</description></item>")
                 + "</channel></rss>\n";
     }
 

@@ -40,8 +40,13 @@ public class StartApp {
 
     /** Starts the feed stand-in on 127.0.0.1:443 with the settings that the pom hands the JVM. */
     public static FeedServer startFeeds() throws Exception {
-        return FeedServer.start(443, new File(System.getProperty("feeds.dir")),
-                new File(System.getProperty("feeds.keystore")), "changeit".toCharArray());
+        return startFeeds(new File(System.getProperty("feeds.dir")));
+    }
+
+    /** As startFeeds(), serving the post files in feedsDir instead. */
+    public static FeedServer startFeeds(File feedsDir) throws Exception {
+        return FeedServer.start(443, feedsDir, new File(System.getProperty("feeds.keystore")),
+                "changeit".toCharArray());
     }
 
     @Test

@@ -92,7 +92,7 @@ public class CustomToast {
 
         toast.setView(layout);
 
-        if (!replacePrevious) {
+        if (replacePrevious) {
             if (currentToast != null) currentToast.cancel();
             currentToast = toast;
         }

@@ -1,6 +1,7 @@
 // Stand-in for the Stepstone Android stepper library (com.stepstone.stepper), which is not served
 // here: a working stepper view. It shows one step fragment at a time in a content container, with
 // a bottom bar holding a "Back" button and a "Next" button (labelled "Complete" on the last step).
+// As a pager does, it makes each step's fragment once and keeps it, detached while another shows.
 package com.stepstone.stepper;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.stepstone.stepper.adapter.AbstractFragmentStepAdapter;
 
@@ -127,10 +129,17 @@ public class StepperLayout extends LinearLayout {
     }
 
     private void showStep(int position) {
-        Step step = adapter.createStep(position);
-        adapter.getFragmentManager().beginTransaction()
-                .replace(container.getId(), (Fragment) step)
-                .commitNow();
+        Fragment fragment = adapter.getFragmentManager().findFragmentByTag("step" + position);
+        FragmentTransaction transaction = adapter.getFragmentManager().beginTransaction();
+        if (currentStep != null) transaction.detach((Fragment) currentStep);
+        if (fragment == null) {
+            fragment = (Fragment) adapter.createStep(position);
+            transaction.add(container.getId(), fragment, "step" + position);
+        } else {
+            transaction.attach(fragment);
+        }
+        transaction.commitNow();
+        Step step = (Step) fragment;
         currentStep = step;
         currentPosition = position;
         nextButton.setText(isLastStep() ? "Complete" : "Next");

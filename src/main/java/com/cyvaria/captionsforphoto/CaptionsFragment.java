@@ -26,8 +26,8 @@ import app.model.Caption;
 public class CaptionsFragment extends Fragment {
 
     /**
-     * 30 is only the starting capacity, and the list grows to fit any category. Nothing here
-     * clears it, so every loadCaptions call appends another full set.
+     * 30 is only the starting capacity, and the list grows to fit any category. loadCaptions
+     * clears it first, so a rebuilt view lists each caption once.
      */
     private ArrayList<Caption> captions = new ArrayList<>(30);
     private QuoreCaptions hostActivity;
@@ -45,6 +45,7 @@ public class CaptionsFragment extends Fragment {
         // Categories run from 1 to 20. A missing extra gives 0, and 0 or any other value adds
         // nothing, which leaves the list empty.
         int intValue = i.getIntExtra("key", 0);
+        captions.clear();
 
         // Each block is a separate if, but the values differ, so at most one block runs.
         if (intValue == 1) {

@@ -113,6 +113,7 @@ public class GeneratedCaptions extends androidx.appcompat.app.AppCompatActivity 
                     InputStream inputStream = url.openConnection().getInputStream();
                     //parse feed
                     feedItems = parseFeed(inputStream);
+                    if (feedItems.isEmpty()) return false;
                     //each feed holds a different group of caption categories
                     if (k == 0) {
 

@@ -84,7 +84,7 @@ public class MoodStepFragment extends Fragment implements BlockingStep {
 
 
    /**
-    * addAll only ever adds, so moods stored by an earlier pass stay in this set.
+    * Cleared before each save, so a mood stored by an earlier pass does not stay in this set.
     */
    public  HashSet<String> moodPref = new HashSet<>();
     @Override
@@ -177,6 +177,7 @@ public class MoodStepFragment extends Fragment implements BlockingStep {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                moodPref.clear();
                 moodPref.addAll(selectedMoods);
                 editor.putStringSet("fragment_one_pref", moodPref);
                 // commit() writes synchronously, so the preference is on disk before the callback

@@ -240,6 +240,7 @@ public class NewestCaptionActivity extends androidx.appcompat.app.AppCompatActiv
                     feedUrls[i] = feedUrls[i].startsWith("http://") || feedUrls[i].startsWith("https://") ?
                             feedUrls[i] : "http://" + feedUrls[i];
                     feedCaptions = parseFeed(new URL(feedUrls[i]).openConnection().getInputStream());
+                    if (feedCaptions.isEmpty()) return false;
                     // The first post holds all captions separated by "##".
                     ArrayList<String> shuffledList = new ArrayList(Arrays.asList(feedCaptions.get(0).getText().split("##")));
                     Collections.shuffle(shuffledList);

@@ -272,6 +272,7 @@ public class QuoreBestPicks extends androidx.appcompat.app.AppCompatActivity {
                     InputStream inputStream = connection.getInputStream();
                     parsedItems = QuoreBestPicks.this.parseFeed(inputStream);
                     feedCaptions = parsedItems;
+                    if (feedCaptions.isEmpty()) return Boolean.valueOf(false);
                     // The first post holds all captions separated by "##".
                     List<String> shuffledList = new ArrayList(Arrays.asList(
                             feedCaptions.get(0).

@@ -910,7 +910,11 @@ public class QuoreMain extends AppCompatActivity {
                     // user returns from the store.
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse("market://details?id=" + getPackageName()));
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(QuoreMain.this, "you_don_t_have_google_play_installed_or_internet_connection", Toast.LENGTH_LONG).show();
+                    }
                 }
             });
             // This button finishes without setting the flag, so the prompt is shown again on the

@@ -34,6 +34,7 @@ public class QuoreSplash extends AppCompatActivity {
     Button startButton;
     Animation shakeAnimation;
     String [] quotes;
+    private Handler handler;
     /**
      * Builds a banner ad and places it in the given container. If the ad fails to load, the
      * container is set to GONE so the layout keeps no empty slot.
@@ -159,8 +160,8 @@ public class QuoreSplash extends AppCompatActivity {
         });
         // The Handler is created on the main thread, so the shake runs on the UI thread. The first
         // shake comes after 6.5 s, and the runnable then re-posts itself to repeat at the same
-        // interval.
-        final Handler handler = new Handler();
+        // interval, until onDestroy removes it.
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -169,6 +170,12 @@ public class QuoreSplash extends AppCompatActivity {
                 handler.postDelayed(this,6500);
             }
         }, 6500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -85,6 +85,7 @@ public class Stoic extends AppCompatActivity {
                     // items and captions are replaced for each URL. With more than one feed, only
                     // the last feed's captions reach the adapter.
                     items = parseItems(inputStream);
+                    if (items.isEmpty()) return false;
                     // The first item's text holds all captions, separated by "##"
                     String[] tempArray = items.get(0).getText().split("##");
                     // split drops trailing empty strings. For example, "a##b##c" gives 3 captions

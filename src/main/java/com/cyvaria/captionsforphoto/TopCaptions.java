@@ -80,6 +80,7 @@ public class TopCaptions extends AppCompatActivity {
                     // items and captions are rebuilt for each URL, so with several feeds only the
                     // last one is shown.
                     items = parseItems(inputStream);
+                    if (items.isEmpty()) return false;
                     // The first item's text holds all captions, separated by "##"
                     String[] tempArray = items.get(0).getText().split("##");
                     // Unlike the calm feed, this feed is not shuffled, so captions keep the order

@@ -1,7 +1,9 @@
 package com.cyvaria.captionsforphoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +31,9 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 /** The four feed screens, opened from the home screen's cards, against the feed stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedScreensTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private FeedServer feeds;
     private Activity screen;
@@ -94,6 +101,23 @@ public class FeedScreensTest {
     @Test
     public void stoicListsCalmLines() throws Exception {
         assertEquals(sorted(post("calm-lines.example")), sorted(open(R.id.stoic, Stoic.class)));
+    }
+
+    @Test
+    public void feedWithNoPostShowsErrorToastOnEveryScreen() throws Exception {
+        File empty = folder.newFolder();
+        for (String host : new String[] {"latest-posts", "favorites", "favorite-lines", "calm-lines"})
+            new File(empty, host + ".example.txt").createNewFile();
+        feeds = StartApp.startFeeds(empty);
+        for (Class<? extends Activity> type : List.of(NewestCaptionActivity.class, QuoreBestPicks.class,
+                TopCaptions.class, Stoic.class)) {
+            ShadowToast.reset();
+            screen = Robolectric.buildActivity(type).setup().get();
+            for (int i = 0; i < 250 && ShadowToast.getLatestToast() == null; i++) idle();
+            assertNotNull(type.getSimpleName(), ShadowToast.getLatestToast());
+            assertEquals("No internet Connection ! Connect to internet and try again later.", toastText());
+            assertNull(list().getAdapter());
+        }
     }
 
     /** Opens the screen from the home card, checks the pull hint fades in, returns the rows. */

@@ -47,14 +47,14 @@ public class GenerateWizardTest {
         assertEquals("Pick one activity", subtitle());
         press("Back");
         assertEquals("Pick one mood", subtitle());
-        tap(7);
+        tap(4);                                   // Crazy replaces Happy
         press("Next");
         tap(10);
         press("Next");
         tap(0);                                   // Beach
         press("Complete");
 
-        assertEquals(Collections.singleton("Happy"), saved("PREF_1", "fragment_one_pref"));
+        assertEquals(Collections.singleton("Crazy"), saved("PREF_1", "fragment_one_pref"));
         assertEquals(Collections.singleton("Travel"), saved("PREF_2", "fragment_two_pref"));
         assertEquals(Collections.singleton("Beach"), saved("PREF_3", "fragment_three_pref"));
         Intent next = shadowOf(wizard).getNextStartedActivity();

@@ -28,7 +28,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +43,9 @@ import org.robolectric.shadows.ShadowView;
 /** The generated captions: 9 from the three generator feeds for the saved mood, activity and place. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneratedCaptionsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private QuoreGenerate wizard;
 
@@ -112,6 +117,21 @@ public class GeneratedCaptionsTest {
 
         error.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         assertTrue(screen.isFinishing() && wizard.isFinishing());
+    }
+
+    @Test
+    public void feedsWithNoPostShowTheErrorDialog() throws Exception {
+        File empty = folder.newFolder();
+        for (String feed : new String[] {"feed-a", "feed-b", "feed-c"})
+            new File(empty, feed + ".example.txt").createNewFile();
+        FeedServer feeds = StartApp.startFeeds(empty);
+        try {
+            GeneratedCaptions screen = open("one").setup().get();
+            await(screen);
+            assertEquals("Oops...", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+        } finally {
+            feeds.stop();
+        }
     }
 
     private ActivityController<GeneratedCaptions> open(String choice) {

@@ -11,6 +11,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -68,5 +70,21 @@ public class QuoreCaptionsTest {
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
         }
         assertTrue(activity.isFinishing());
+    }
+
+    /** The kept fragment's view rebuilt, as on detach and attach, lists each caption once. */
+    @Test
+    public void rebuiltViewListsEachCaptionOnce() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuoreCaptions.class)
+                .putExtra("key", 2);
+        QuoreCaptions activity = Robolectric.buildActivity(QuoreCaptions.class, intent).setup().get();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment fragment = fragments.findFragmentById(R.id.fragment_container);
+        fragments.beginTransaction().detach(fragment).commitNow();
+        fragments.beginTransaction().attach(fragment).commitNow();
+
+        RecyclerView list = activity.findViewById(R.id.fab_recycler_view);
+        assertEquals(activity.getResources().getStringArray(R.array.Cool_Captions).length,
+                list.getAdapter().getItemCount());
     }
 }

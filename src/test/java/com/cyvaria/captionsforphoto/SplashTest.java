@@ -1,6 +1,7 @@
 package com.cyvaria.captionsforphoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,6 +52,15 @@ public class SplashTest {
         start.performClick();
         assertEquals(QuoreMain.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void destroyedSplashShakesStartNoMore() {
+        ActivityController<QuoreSplash> controller = Robolectric.buildActivity(QuoreSplash.class).setup();
+        Button start = controller.get().findViewById(R.id.start_button);
+        controller.pause().stop().destroy();
+        runFor(7000);
+        assertNull(start.getAnimation());
     }
 
     private static void runFor(int millis) {
