@@ -124,16 +124,16 @@ public class CaptionAdapter extends RecyclerView.Adapter<CaptionAdapter.CaptionV
 
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.card_title);
+            titleView = itemView.findViewById(R.id.card_title);
             // The asset path must match the file name exactly, spaces included, or creating the
             // typeface fails. The font is loaded once for each holder created.
             Typeface myFont = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/Futura Bold font.ttf");
             titleView.setTypeface(myFont);
             // These ids must exist in recycler_item, or findViewById returns null and setTypeface
             // throws.
-            copyButton = (Button) itemView.findViewById(R.id.CopyButton);
+            copyButton = itemView.findViewById(R.id.CopyButton);
             copyButton.setTypeface(myFont);
-            shareButton = (Button) itemView.findViewById(R.id.ShareButton);
+            shareButton = itemView.findViewById(R.id.ShareButton);
             shareButton.setTypeface(myFont);
         }
     }

@@ -62,8 +62,8 @@ public class CustomToast {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View layout = layoutInflater.inflate(LayoutResources.toast_layout, null);
-        ImageView image = (ImageView) layout.findViewById(IdResources.toast_icon);
-        TextView text = (TextView) layout.findViewById(IdResources.toast_text);
+        ImageView image = layout.findViewById(IdResources.toast_icon);
+        TextView text = layout.findViewById(IdResources.toast_text);
 
         Drawable background; // The toast frame drawable
 

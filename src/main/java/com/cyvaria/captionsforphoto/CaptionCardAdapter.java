@@ -13,6 +13,8 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.toast.CustomToast;
+
 import java.util.ArrayList;
 
 /**
@@ -67,7 +69,7 @@ public class CaptionCardAdapter extends RecyclerView.Adapter<CaptionCardAdapter.
                 clipData = ClipData.newPlainText("label", caption.getText());
                 clipboardManager.setPrimaryClip(clipData);
 
-                app.toast.CustomToast.makeSuccess(context, "Caption Copied to clipboard !", Toast.LENGTH_SHORT,
+                CustomToast.makeSuccess(context, "Caption Copied to clipboard !", Toast.LENGTH_SHORT,
                         true).show();
             }
         });
@@ -136,9 +138,9 @@ public class CaptionCardAdapter extends RecyclerView.Adapter<CaptionCardAdapter.
 
         public CaptionCardViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(R.id.titleText);
-            this.shareButton = (TextView) view.findViewById(R.id.ShareButton);
-            this.copyButton = (TextView) view.findViewById(R.id.CopyButton);
+            this.titleView = view.findViewById(R.id.titleText);
+            this.shareButton = view.findViewById(R.id.ShareButton);
+            this.copyButton = view.findViewById(R.id.CopyButton);
         }
     }
 

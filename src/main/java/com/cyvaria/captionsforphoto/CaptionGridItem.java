@@ -24,7 +24,7 @@ public class CaptionGridItem extends FrameLayout {
 
         // The view is not attached yet, so getRootView() is this frame, and the lookups find the
         // children just inflated.
-        imageView = (ImageView) getRootView().findViewById(R.id.imageUp);
+        imageView = getRootView().findViewById(R.id.imageUp);
         container = getRootView().findViewById(R.id.lin_lay);
         textView = getRootView().findViewById(R.id.text);
     }

@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -80,8 +79,7 @@ public class QuoreMain extends AppCompatActivity {
 
         //ad
 
-        AdRequest adRequest;
-        adRequest = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
         // The interstitial is created and requested once per activity instance. Both ad-gated
         // cards use this same object.
@@ -130,26 +128,26 @@ public class QuoreMain extends AppCompatActivity {
         secondCaptionMix = ArrayUtils.addAll(secondCaptionBatch, secondCaptionBatch);
         thirdCaptionMix = ArrayUtils.addAll(thirdCaptionBatch, thirdCaptionBatch);
 
-        quoteOfTheDay = (TextView) findViewById(R.id.quote_of_the_day);
+        quoteOfTheDay = findViewById(R.id.quote_of_the_day);
 
-        TextView main = (TextView) findViewById(R.id.title);
+        TextView main = findViewById(R.id.title);
         // createFromAsset needs the exact file name under assets, spaces and case included; a
         // missing file makes it throw. The same typeface object is reused for several headers.
-        Typeface QuicksandFont = Typeface.createFromAsset(QuoreMain.this.getAssets(), "fonts/Quikhand.ttf");
-        main.setTypeface(QuicksandFont);
+        Typeface quikhandFont = Typeface.createFromAsset(QuoreMain.this.getAssets(), "fonts/Quikhand.ttf");
+        main.setTypeface(quikhandFont);
 
-        TextView header = (TextView) findViewById(R.id.catHeaadings);
-        header.setTypeface(QuicksandFont);
+        TextView header = findViewById(R.id.catHeaadings);
+        header.setTypeface(quikhandFont);
 
-        TextView scheader = (TextView) findViewById(R.id.scrollerHeader2);
-        TextView header2 = (TextView) findViewById(R.id.scrollerHeader1);
-        header2.setTypeface(QuicksandFont);
-        scheader.setTypeface(QuicksandFont);
+        TextView scheader = findViewById(R.id.scrollerHeader2);
+        TextView header2 = findViewById(R.id.scrollerHeader1);
+        header2.setTypeface(quikhandFont);
+        scheader.setTypeface(quikhandFont);
 
         // The path contains spaces, and they are part of the asset file name.
         Typeface futuraFont = Typeface.createFromAsset(QuoreMain.this.getAssets(), "fonts/futura medium condensed bt.ttf");
 
-        Button copyButton = (Button) findViewById(R.id.CopyButton);
+        Button copyButton = findViewById(R.id.CopyButton);
         copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -162,7 +160,7 @@ public class QuoreMain extends AppCompatActivity {
             }
         });
 
-        Button shareButton = (Button) findViewById(R.id.ShareButton);
+        Button shareButton = findViewById(R.id.ShareButton);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -179,7 +177,7 @@ public class QuoreMain extends AppCompatActivity {
         shareButton.setTypeface(futuraFont);
 
 
-        CardView newest = (CardView) findViewById(R.id.newest);
+        CardView newest = findViewById(R.id.newest);
         newest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -203,7 +201,7 @@ public class QuoreMain extends AppCompatActivity {
             }
         });
 
-        CardView topcaptions = (CardView) findViewById(R.id.top_captions);
+        CardView topcaptions = findViewById(R.id.top_captions);
         topcaptions.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -212,8 +210,8 @@ public class QuoreMain extends AppCompatActivity {
             }
         });
 
-        CardView ratEapp = (CardView) findViewById(R.id.rate);
-        ratEapp.setOnClickListener(new View.OnClickListener() {
+        CardView rateApp = findViewById(R.id.rate);
+        rateApp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The link is app_url with the package name appended, so the string resource must
@@ -223,7 +221,7 @@ public class QuoreMain extends AppCompatActivity {
             }
         });
 
-        CardView instagram = (CardView) findViewById(R.id.instagram_follow);
+        CardView instagram = findViewById(R.id.instagram_follow);
         instagram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -233,7 +231,7 @@ public class QuoreMain extends AppCompatActivity {
             }
         });
 
-        CardView search = (CardView) findViewById(R.id.search_card);
+        CardView search = findViewById(R.id.search_card);
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -242,7 +240,7 @@ public class QuoreMain extends AppCompatActivity {
             }
         });
 
-        CardView picks = (CardView) findViewById(R.id.picks);
+        CardView picks = findViewById(R.id.picks);
         picks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -251,7 +249,7 @@ public class QuoreMain extends AppCompatActivity {
             }
         });
 
-        CardView generator = (CardView) findViewById(R.id.generate);
+        CardView generator = findViewById(R.id.generate);
         generator.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -260,7 +258,7 @@ public class QuoreMain extends AppCompatActivity {
             }
         });
 
-        CardView moreApps = (CardView) findViewById(R.id.more_apps);
+        CardView moreApps = findViewById(R.id.more_apps);
         moreApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -276,13 +274,13 @@ public class QuoreMain extends AppCompatActivity {
             }
         });
 
-        CardView stoic = (CardView) findViewById(R.id.stoic);
+        CardView stoic = findViewById(R.id.stoic);
         stoic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 // Same pattern as the newest card: start Stoic directly when interstitialAd.isLoaded() is
-                // false, otherwise leave it to the listener's f(), which starts the same screen.
+                // false, otherwise leave it to the listener's onAdClosed(), which starts the same screen.
                 if (interstitialAd.isLoaded())
                     interstitialAd.show();
                 else {
@@ -397,224 +395,224 @@ public class QuoreMain extends AppCompatActivity {
         View view20 = findViewById(R.id.i20);
 
         //---------------1--------------//
-        TextView Title1 = (TextView) view1.findViewById(R.id.listview_item_title);
-        TextView Description1 = (TextView) view1.findViewById(R.id.listview_item_short_description);
-        ImageView Image1 = (ImageView) view1.findViewById(R.id.listview_image);
+        TextView Title1 = view1.findViewById(R.id.listview_item_title);
+        TextView Description1 = view1.findViewById(R.id.listview_item_short_description);
+        CircleImageView Image1 = view1.findViewById(R.id.listview_image);
         // The card's listview_image must really be a CircleImageView in the item layout. Otherwise
-        // the cast on the next lines throws ClassCastException.
+        // the lookups above throw ClassCastException.
         RequestCreator request1 = Picasso.get().load(categoryImages[0]);
         request1.fit();
         request1.centerCrop();
-        request1.into((CircleImageView) Image1);
+        request1.into(Image1);
         Title1.setText(categoryTitles[0]);
         Description1.setText(categoryContents[0]);
 
         ///---------------2--------------//
-        TextView Title2 = (TextView) view2.findViewById(R.id.listview_item_title);
-        TextView Description2 = (TextView) view2.findViewById(R.id.listview_item_short_description);
-        ImageView Image2 = (ImageView) view2.findViewById(R.id.listview_image);
+        TextView Title2 = view2.findViewById(R.id.listview_item_title);
+        TextView Description2 = view2.findViewById(R.id.listview_item_short_description);
+        CircleImageView Image2 = view2.findViewById(R.id.listview_image);
         RequestCreator request2 = Picasso.get().load(categoryImages[1]);
         request2.fit();
         request2.centerCrop();
-        request2.into((CircleImageView) Image2);
+        request2.into(Image2);
         Title2.setText(categoryTitles[1]);
         Description2.setText(categoryContents[1]);
 
         ///---------------3--------------//
-        TextView Title3 = (TextView) view3.findViewById(R.id.listview_item_title);
-        TextView Description3 = (TextView) view3.findViewById(R.id.listview_item_short_description);
-        ImageView Image3 = (ImageView) view3.findViewById(R.id.listview_image);
+        TextView Title3 = view3.findViewById(R.id.listview_item_title);
+        TextView Description3 = view3.findViewById(R.id.listview_item_short_description);
+        CircleImageView Image3 = view3.findViewById(R.id.listview_image);
         RequestCreator request3 = Picasso.get().load(categoryImages[2]);
         request3.fit();
         request3.centerCrop();
-        request3.into((CircleImageView) Image3);
+        request3.into(Image3);
         Title3.setText(categoryTitles[2]);
         Description3.setText(categoryContents[2]);
 
         ///---------------4--------------//
-        TextView Title4 = (TextView) view4.findViewById(R.id.listview_item_title);
-        TextView Description4 = (TextView) view4.findViewById(R.id.listview_item_short_description);
-        ImageView Image4 = (ImageView) view4.findViewById(R.id.listview_image);
+        TextView Title4 = view4.findViewById(R.id.listview_item_title);
+        TextView Description4 = view4.findViewById(R.id.listview_item_short_description);
+        CircleImageView Image4 = view4.findViewById(R.id.listview_image);
         RequestCreator request4 = Picasso.get().load(categoryImages[3]);
         request4.fit();
         request4.centerCrop();
-        request4.into((CircleImageView) Image4);
+        request4.into(Image4);
         Title4.setText(categoryTitles[3]);
         Description4.setText(categoryContents[3]);
 
         ///---------------5--------------//
-        TextView Title5 = (TextView) view5.findViewById(R.id.listview_item_title);
-        TextView Description5 = (TextView) view5.findViewById(R.id.listview_item_short_description);
-        ImageView Image5 = (ImageView) view5.findViewById(R.id.listview_image);
+        TextView Title5 = view5.findViewById(R.id.listview_item_title);
+        TextView Description5 = view5.findViewById(R.id.listview_item_short_description);
+        CircleImageView Image5 = view5.findViewById(R.id.listview_image);
         RequestCreator request5 = Picasso.get().load(categoryImages[4]);
         request5.fit();
         request5.centerCrop();
-        request5.into((CircleImageView) Image5);
+        request5.into(Image5);
         Title5.setText(categoryTitles[4]);
         Description5.setText(categoryContents[4]);
 
         ///---------------6--------------//
-        TextView Title6 = (TextView) view6.findViewById(R.id.listview_item_title);
-        TextView Description6 = (TextView) view6.findViewById(R.id.listview_item_short_description);
-        ImageView Image6 = (ImageView) view6.findViewById(R.id.listview_image);
+        TextView Title6 = view6.findViewById(R.id.listview_item_title);
+        TextView Description6 = view6.findViewById(R.id.listview_item_short_description);
+        CircleImageView Image6 = view6.findViewById(R.id.listview_image);
         RequestCreator request6 = Picasso.get().load(categoryImages[5]);
         request6.fit();
         request6.centerCrop();
-        request6.into((CircleImageView) Image6);
+        request6.into(Image6);
         Title6.setText(categoryTitles[5]);
         Description6.setText(categoryContents[5]);
 
         ///---------------7--------------//
-        TextView Title7 = (TextView) view7.findViewById(R.id.listview_item_title);
-        TextView Description7 = (TextView) view7.findViewById(R.id.listview_item_short_description);
-        ImageView Image7 = (ImageView) view7.findViewById(R.id.listview_image);
+        TextView Title7 = view7.findViewById(R.id.listview_item_title);
+        TextView Description7 = view7.findViewById(R.id.listview_item_short_description);
+        CircleImageView Image7 = view7.findViewById(R.id.listview_image);
         RequestCreator request7 = Picasso.get().load(categoryImages[6]);
         request7.fit();
         request7.centerCrop();
-        request7.into((CircleImageView) Image7);
+        request7.into(Image7);
         Title7.setText(categoryTitles[6]);
         Description7.setText(categoryContents[6]);
 
         ///---------------8--------------//
-        TextView Title8 = (TextView) view8.findViewById(R.id.listview_item_title);
-        TextView Description8 = (TextView) view8.findViewById(R.id.listview_item_short_description);
-        ImageView Image8 = (ImageView) view8.findViewById(R.id.listview_image);
+        TextView Title8 = view8.findViewById(R.id.listview_item_title);
+        TextView Description8 = view8.findViewById(R.id.listview_item_short_description);
+        CircleImageView Image8 = view8.findViewById(R.id.listview_image);
         RequestCreator request8 = Picasso.get().load(categoryImages[7]);
         request8.fit();
         request8.centerCrop();
-        request8.into((CircleImageView) Image8);
+        request8.into(Image8);
         Title8.setText(categoryTitles[7]);
         Description8.setText(categoryContents[7]);
 
         ///---------------9--------------//
-        TextView Title9 = (TextView) view9.findViewById(R.id.listview_item_title);
-        TextView Description9 = (TextView) view9.findViewById(R.id.listview_item_short_description);
-        ImageView Image9 = (ImageView) view9.findViewById(R.id.listview_image);
+        TextView Title9 = view9.findViewById(R.id.listview_item_title);
+        TextView Description9 = view9.findViewById(R.id.listview_item_short_description);
+        CircleImageView Image9 = view9.findViewById(R.id.listview_image);
         RequestCreator request9 = Picasso.get().load(categoryImages[8]);
         request9.fit();
         request9.centerCrop();
-        request9.into((CircleImageView) Image9);
+        request9.into(Image9);
         Title9.setText(categoryTitles[8]);
         Description9.setText(categoryContents[8]);
 
         ///---------------10--------------//
-        TextView Title10 = (TextView) view10.findViewById(R.id.listview_item_title);
-        TextView Description10 = (TextView) view10.findViewById(R.id.listview_item_short_description);
-        ImageView Image10 = (ImageView) view10.findViewById(R.id.listview_image);
+        TextView Title10 = view10.findViewById(R.id.listview_item_title);
+        TextView Description10 = view10.findViewById(R.id.listview_item_short_description);
+        CircleImageView Image10 = view10.findViewById(R.id.listview_image);
         RequestCreator request10 = Picasso.get().load(categoryImages[9]);
         request10.fit();
         request10.centerCrop();
-        request10.into((CircleImageView) Image10);
+        request10.into(Image10);
         Title10.setText(categoryTitles[9]);
         Description10.setText(categoryContents[9]);
 
         ///---------------11--------------//
-        TextView Title11 = (TextView) view11.findViewById(R.id.listview_item_title);
-        TextView Description11 = (TextView) view11.findViewById(R.id.listview_item_short_description);
-        ImageView Image11 = (ImageView) view11.findViewById(R.id.listview_image);
+        TextView Title11 = view11.findViewById(R.id.listview_item_title);
+        TextView Description11 = view11.findViewById(R.id.listview_item_short_description);
+        CircleImageView Image11 = view11.findViewById(R.id.listview_image);
         RequestCreator request11 = Picasso.get().load(categoryImages[10]);
         request11.fit();
         request11.centerCrop();
-        request11.into((CircleImageView) Image11);
+        request11.into(Image11);
         Title11.setText(categoryTitles[10]);
         Description11.setText(categoryContents[10]);
 
         ///---------------12--------------//
-        TextView Title12 = (TextView) view12.findViewById(R.id.listview_item_title);
-        TextView Description12 = (TextView) view12.findViewById(R.id.listview_item_short_description);
-        ImageView Image12 = (ImageView) view12.findViewById(R.id.listview_image);
+        TextView Title12 = view12.findViewById(R.id.listview_item_title);
+        TextView Description12 = view12.findViewById(R.id.listview_item_short_description);
+        CircleImageView Image12 = view12.findViewById(R.id.listview_image);
         RequestCreator request12 = Picasso.get().load(categoryImages[11]);
         request12.fit();
         request12.centerCrop();
-        request12.into((CircleImageView) Image12);
+        request12.into(Image12);
         Title12.setText(categoryTitles[11]);
         Description12.setText(categoryContents[11]);
 
         ///---------------13--------------//
-        TextView Title13 = (TextView) view13.findViewById(R.id.listview_item_title);
-        TextView Description13 = (TextView) view13.findViewById(R.id.listview_item_short_description);
-        ImageView Image13 = (ImageView) view13.findViewById(R.id.listview_image);
+        TextView Title13 = view13.findViewById(R.id.listview_item_title);
+        TextView Description13 = view13.findViewById(R.id.listview_item_short_description);
+        CircleImageView Image13 = view13.findViewById(R.id.listview_image);
         RequestCreator request13 = Picasso.get().load(categoryImages[12]);
         request13.fit();
         request13.centerCrop();
-        request13.into((CircleImageView) Image13);
+        request13.into(Image13);
         Title13.setText(categoryTitles[12]);
         Description13.setText(categoryContents[12]);
 
         ///---------------14--------------//
-        TextView Title14 = (TextView) view14.findViewById(R.id.listview_item_title);
-        TextView Description14 = (TextView) view14.findViewById(R.id.listview_item_short_description);
-        ImageView Image14 = (ImageView) view14.findViewById(R.id.listview_image);
+        TextView Title14 = view14.findViewById(R.id.listview_item_title);
+        TextView Description14 = view14.findViewById(R.id.listview_item_short_description);
+        CircleImageView Image14 = view14.findViewById(R.id.listview_image);
         RequestCreator request14 = Picasso.get().load(categoryImages[13]);
         request14.fit();
         request14.centerCrop();
-        request14.into((CircleImageView) Image14);
+        request14.into(Image14);
         Title14.setText(categoryTitles[13]);
         Description14.setText(categoryContents[13]);
 
         ///---------------15--------------//
-        TextView Title15 = (TextView) view15.findViewById(R.id.listview_item_title);
-        TextView Description15 = (TextView) view15.findViewById(R.id.listview_item_short_description);
-        ImageView Image15 = (ImageView) view15.findViewById(R.id.listview_image);
+        TextView Title15 = view15.findViewById(R.id.listview_item_title);
+        TextView Description15 = view15.findViewById(R.id.listview_item_short_description);
+        CircleImageView Image15 = view15.findViewById(R.id.listview_image);
         RequestCreator request15 = Picasso.get().load(categoryImages[14]);
         request15.fit();
         request15.centerCrop();
-        request15.into((CircleImageView) Image15);
+        request15.into(Image15);
         Title15.setText(categoryTitles[14]);
         Description15.setText(categoryContents[14]);
 
         ///---------------16--------------//
-        TextView Title16 = (TextView) view16.findViewById(R.id.listview_item_title);
-        TextView Description16 = (TextView) view16.findViewById(R.id.listview_item_short_description);
-        ImageView Image16 = (ImageView) view16.findViewById(R.id.listview_image);
+        TextView Title16 = view16.findViewById(R.id.listview_item_title);
+        TextView Description16 = view16.findViewById(R.id.listview_item_short_description);
+        CircleImageView Image16 = view16.findViewById(R.id.listview_image);
         RequestCreator request16 = Picasso.get().load(categoryImages[15]);
         request16.fit();
         request16.centerCrop();
-        request16.into((CircleImageView) Image16);
+        request16.into(Image16);
         Title16.setText(categoryTitles[15]);
         Description16.setText(categoryContents[15]);
 
         ///---------------17--------------//
-        TextView Title17 = (TextView) view17.findViewById(R.id.listview_item_title);
-        TextView Description17 = (TextView) view17.findViewById(R.id.listview_item_short_description);
-        ImageView Image17 = (ImageView) view17.findViewById(R.id.listview_image);
+        TextView Title17 = view17.findViewById(R.id.listview_item_title);
+        TextView Description17 = view17.findViewById(R.id.listview_item_short_description);
+        CircleImageView Image17 = view17.findViewById(R.id.listview_image);
         RequestCreator request17 = Picasso.get().load(categoryImages[16]);
         request17.fit();
         request17.centerCrop();
-        request17.into((CircleImageView) Image17);
+        request17.into(Image17);
         Title17.setText(categoryTitles[16]);
         Description17.setText(categoryContents[16]);
 
         ///---------------18--------------//
-        TextView Title18 = (TextView) view18.findViewById(R.id.listview_item_title);
-        TextView Description18 = (TextView) view18.findViewById(R.id.listview_item_short_description);
-        ImageView Image18 = (ImageView) view18.findViewById(R.id.listview_image);
+        TextView Title18 = view18.findViewById(R.id.listview_item_title);
+        TextView Description18 = view18.findViewById(R.id.listview_item_short_description);
+        CircleImageView Image18 = view18.findViewById(R.id.listview_image);
         RequestCreator request18 = Picasso.get().load(categoryImages[17]);
         request18.fit();
         request18.centerCrop();
-        request18.into((CircleImageView) Image18);
+        request18.into(Image18);
         Title18.setText(categoryTitles[17]);
         Description18.setText(categoryContents[17]);
 
         ///---------------19--------------//
-        TextView Title19 = (TextView) view19.findViewById(R.id.listview_item_title);
-        TextView Description19 = (TextView) view19.findViewById(R.id.listview_item_short_description);
-        ImageView Image19 = (ImageView) view19.findViewById(R.id.listview_image);
+        TextView Title19 = view19.findViewById(R.id.listview_item_title);
+        TextView Description19 = view19.findViewById(R.id.listview_item_short_description);
+        CircleImageView Image19 = view19.findViewById(R.id.listview_image);
         RequestCreator request19 = Picasso.get().load(categoryImages[18]);
         request19.fit();
         request19.centerCrop();
-        request19.into((CircleImageView) Image19);
+        request19.into(Image19);
         Title19.setText(categoryTitles[18]);
         Description19.setText(categoryContents[18]);
 
         ///---------------20--------------//
-        TextView Title20 = (TextView) view20.findViewById(R.id.listview_item_title);
-        TextView Description20 = (TextView) view20.findViewById(R.id.listview_item_short_description);
-        ImageView Image20 = (ImageView) view20.findViewById(R.id.listview_image);
+        TextView Title20 = view20.findViewById(R.id.listview_item_title);
+        TextView Description20 = view20.findViewById(R.id.listview_item_short_description);
+        CircleImageView Image20 = view20.findViewById(R.id.listview_image);
         RequestCreator request20 = Picasso.get().load(categoryImages[19]);
         request20.fit();
         request20.centerCrop();
-        request20.into((CircleImageView) Image20);
+        request20.into(Image20);
         Title20.setText(categoryTitles[19]);
         Description20.setText(categoryContents[19]);
 
@@ -625,21 +623,20 @@ public class QuoreMain extends AppCompatActivity {
         // The loop counts 1..20 to match the card numbers, and i - 1 turns that into the 0..19
         // array index. It assumes Titles holds exactly 20 views.
         for (int i = 1; i <= 20; i++) {
-            TextView temp = Titles[i - 1];
-            temp.setTypeface(futuraMedium);
-            temp.setTextSize(18);
+            Titles[i - 1].setTypeface(futuraMedium);
+            Titles[i - 1].setTextSize(18);
         }
 
 
-        newCaptionText = (TextView) findViewById(R.id.newCaption);
-        bestPicksText = (TextView) findViewById(R.id.bestPicks);
-        topCaptionsText = (TextView) findViewById(R.id.topCaptions);
-        stoicCaptionsText = (TextView) findViewById(R.id.stoicCaptions);
-        generateCaptionsText = (TextView) findViewById(R.id.generateCaptions);
-        moreAppsText = (TextView) findViewById(R.id.moreApps);
-        rateAppText = (TextView) findViewById(R.id.rateApp);
-        followUsText = (TextView) findViewById(R.id.followUs);
-        searchCaptionsText = (TextView) findViewById(R.id.search_captions);
+        newCaptionText = findViewById(R.id.newCaption);
+        bestPicksText = findViewById(R.id.bestPicks);
+        topCaptionsText = findViewById(R.id.topCaptions);
+        stoicCaptionsText = findViewById(R.id.stoicCaptions);
+        generateCaptionsText = findViewById(R.id.generateCaptions);
+        moreAppsText = findViewById(R.id.moreApps);
+        rateAppText = findViewById(R.id.rateApp);
+        followUsText = findViewById(R.id.followUs);
+        searchCaptionsText = findViewById(R.id.search_captions);
 
 
         newCaptionText.setTypeface(futuraMedium);
@@ -856,8 +853,8 @@ public class QuoreMain extends AppCompatActivity {
         adView.loadAd(adRequest);
 
         layout.addView(adView);
-        // The container's visibility follows whichever callback ran last: g(int) hides it and k()
-        // shows it again.
+        // The container's visibility follows whichever callback ran last: onAdFailedToLoad hides it
+        // and onAdLoaded shows it again.
         adView.setAdListener(new AdListener() {
 
             @Override
@@ -888,10 +885,9 @@ public class QuoreMain extends AppCompatActivity {
         // finishes at once and the rating prompt never appears again.
         final SharedPreferences prefs = QuoreMain.this.getSharedPreferences(
                 "MyPrefsFile", MODE_PRIVATE);
-        // Despite the variable name, this holds "dialogShown" and defaults to false when the key
-        // has never been written.
-        Boolean firstLaunch = prefs.getBoolean("dialogShown", false);
-        if (firstLaunch) {
+        // Defaults to false when the key has never been written.
+        boolean dialogShown = prefs.getBoolean("dialogShown", false);
+        if (dialogShown) {
             finish();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(QuoreMain.this);
