@@ -11,12 +11,20 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.toast.CustomToast;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,13 +37,13 @@ import java.util.Set;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public class GeneratedCaptions extends androidx.appcompat.app.AppCompatActivity {
+public class GeneratedCaptions extends AppCompatActivity {
 
     public Toolbar toolbar;
     private RecyclerView captionRecycler;
     private SwipeRefreshLayout refreshLayout;
 
-    public cn.pedant.SweetAlert.SweetAlertDialog loadingDialog;
+    public SweetAlertDialog loadingDialog;
     private List<RssItem> feedItems;
 
     private List<RssItem> selectedCaptions;
@@ -100,7 +108,7 @@ public class GeneratedCaptions extends androidx.appcompat.app.AppCompatActivity 
             try {
                 // A new list on every run, so a refresh replaces the shown captions instead of
                 // appending to them.
-                selectedCaptions = new ArrayList();
+                selectedCaptions = new ArrayList<>();
                 //loop through each feedUrl
                 for (int k = 0; k < (feedUrls.length); k++) {
                     //add http protocol if one does not exist
@@ -451,17 +459,17 @@ public class GeneratedCaptions extends androidx.appcompat.app.AppCompatActivity 
                 captionRecycler.setAdapter(new RssFeedAdapter(selectedCaptions));
             } else {
 
-                cn.pedant.SweetAlert.SweetAlertDialog no_net = new cn.pedant.SweetAlert.SweetAlertDialog(GeneratedCaptions.this, cn.pedant.SweetAlert.SweetAlertDialog.ERROR_TYPE);
-                no_net.setTitleText("Oops...");
+                SweetAlertDialog noInternetDialog = new SweetAlertDialog(GeneratedCaptions.this, SweetAlertDialog.ERROR_TYPE);
+                noInternetDialog.setTitleText("Oops...");
                 // The dialog cannot be dismissed with back, so its confirm listener is the only
                 // way out. That listener closes both this screen and the activity returned by
                 // QuoreGenerate.getInstance().
-                no_net.setCancelable(false);
-                no_net.setContentText("No internet connection. Connect to internet and try again later.");
-                no_net.show();
-                no_net.setConfirmClickListener(new cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener() {
+                noInternetDialog.setCancelable(false);
+                noInternetDialog.setContentText("No internet connection. Connect to internet and try again later.");
+                noInternetDialog.show();
+                noInternetDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
-                    public void onClick(cn.pedant.SweetAlert.SweetAlertDialog sweetAlertDialog) {
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
                         QuoreGenerate.getInstance().finish();
                         finish();
 
@@ -480,7 +488,7 @@ public class GeneratedCaptions extends androidx.appcompat.app.AppCompatActivity 
             refreshLayout.setRefreshing(true);
 
 
-            loadingDialog = new cn.pedant.SweetAlert.SweetAlertDialog(GeneratedCaptions.this, cn.pedant.SweetAlert.SweetAlertDialog.PROGRESS_TYPE);
+            loadingDialog = new SweetAlertDialog(GeneratedCaptions.this, SweetAlertDialog.PROGRESS_TYPE);
             loadingDialog.getProgressHelper().setBarColor(Color.parseColor("#23074d"));
             loadingDialog.setTitleText("Please Wait..");
             loadingDialog.setCancelable(false);
@@ -498,15 +506,15 @@ public class GeneratedCaptions extends androidx.appcompat.app.AppCompatActivity 
      * no longer takes up layout space.
      */
     public void showBannerAd(final RelativeLayout main_bnr, final Context context){
-        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
-        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        AdView adView = new AdView(context);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getString(R.string.ads_bnr));
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         adView.loadAd(adRequest);
         main_bnr.addView(adView);
 
-        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
                 main_bnr.setVisibility(View.GONE);
@@ -795,7 +803,7 @@ public class GeneratedCaptions extends androidx.appcompat.app.AppCompatActivity 
         // One load starts on creation. Every swipe-to-refresh starts another task, each of which
         // rebuilds all lists and the selection.
         new FeedLoadTask().execute((Void) null);
-        refreshLayout.setOnRefreshListener(new androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 new FeedLoadTask().execute((Void) null);

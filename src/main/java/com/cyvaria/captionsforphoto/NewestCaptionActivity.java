@@ -10,10 +10,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.toast.CustomToast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -35,7 +38,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Shows the captions from one remote feed, shuffled, in a pull-to-refresh list with a banner ad
  * above it.
  */
-public class NewestCaptionActivity extends androidx.appcompat.app.AppCompatActivity {
+public class NewestCaptionActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     private SwipeRefreshLayout refreshLayout;
@@ -70,15 +73,15 @@ public class NewestCaptionActivity extends androidx.appcompat.app.AppCompatActiv
             }
         });
 
-        TextView tse = findViewById(R.id.pull);
+        TextView pullHint = findViewById(R.id.pull);
 
 
-        e.a.a.a_2.b_2 neuKnow = e.a.a.a_2.f(tse);
-        neuKnow.a();
+        e.a.a.a_2.b_2 pullHintAnimation = e.a.a.a_2.f(pullHint);
+        pullHintAnimation.a();
 
-        neuKnow.e(3000);
+        pullHintAnimation.e(3000);
 
-        neuKnow.b();
+        pullHintAnimation.b();
 
 
 
@@ -105,21 +108,20 @@ public class NewestCaptionActivity extends androidx.appcompat.app.AppCompatActiv
      * Builds a banner, starts its request and adds it to the given container. The container is
      * hidden if the request fails.
      */
-    public void showBannerAd(final RelativeLayout layout1, Context context){
+    public void showBannerAd(final RelativeLayout container, Context context){
         AdView ad = new AdView(context);
         ad.setAdSize(AdSize.BANNER);
         ad.setAdUnitId(getString(R.string.ads_bnr));
-        AdView mAdView =ad;
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        mAdView.loadAd(adRequest);
+        ad.loadAd(adRequest);
 
-        layout1.addView(mAdView);
+        container.addView(ad);
 
         ad.setAdListener(new AdListener() {
         @Override
         public void onAdLoaded() {
-            layout1.setVisibility(View.VISIBLE);
+            container.setVisibility(View.VISIBLE);
             super.onAdLoaded();
 
 
@@ -128,7 +130,7 @@ public class NewestCaptionActivity extends androidx.appcompat.app.AppCompatActiv
         @Override
         public void onAdFailedToLoad(int i) {
             // Code to be executed when an ad request fails.
-            layout1.setVisibility(View.GONE);
+            container.setVisibility(View.GONE);
         }
         });
 
@@ -242,7 +244,7 @@ public class NewestCaptionActivity extends androidx.appcompat.app.AppCompatActiv
                     feedCaptions = parseFeed(new URL(feedUrls[i]).openConnection().getInputStream());
                     if (feedCaptions.isEmpty()) return false;
                     // The first post holds all captions separated by "##".
-                    ArrayList<String> shuffledList = new ArrayList(Arrays.asList(feedCaptions.get(0).getText().split("##")));
+                    ArrayList<String> shuffledList = new ArrayList<>(Arrays.asList(feedCaptions.get(0).getText().split("##")));
                     Collections.shuffle(shuffledList);
 
                     shuffledCaptions = new ArrayList<>();
@@ -273,7 +275,7 @@ public class NewestCaptionActivity extends androidx.appcompat.app.AppCompatActiv
             }
             else {
                 // Network errors and malformed feeds both end up with this same message.
-                app.toast.CustomToast.makeError(NewestCaptionActivity.this, "No internet Connection ! Connect to internet and try again later.", Toast.LENGTH_SHORT,true).show();
+                CustomToast.makeError(NewestCaptionActivity.this, "No internet Connection ! Connect to internet and try again later.", Toast.LENGTH_SHORT,true).show();
             }
         }
     }

@@ -10,10 +10,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.toast.CustomToast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -24,7 +27,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,7 +39,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Shows the best-picks feed, shuffled, in a pull-to-refresh list. The button opens the newest
  * captions screen on top of this one.
  */
-public class QuoreBestPicks extends androidx.appcompat.app.AppCompatActivity {
+public class QuoreBestPicks extends AppCompatActivity {
 
     public Toolbar toolbar;
     private SwipeRefreshLayout refreshLayout;
@@ -80,15 +82,15 @@ public class QuoreBestPicks extends androidx.appcompat.app.AppCompatActivity {
         });
 
 
-        TextView tse = findViewById(R.id.pull);
+        TextView pullHint = findViewById(R.id.pull);
 
 
-        e.a.a.a_2.b_2 neuKnow = e.a.a.a_2.f(tse);
-        neuKnow.a();
+        e.a.a.a_2.b_2 pullHintAnimation = e.a.a.a_2.f(pullHint);
+        pullHintAnimation.a();
 
-        neuKnow.e(3000);
+        pullHintAnimation.e(3000);
 
-        neuKnow.b();
+        pullHintAnimation.b();
 
 
 
@@ -114,21 +116,20 @@ public class QuoreBestPicks extends androidx.appcompat.app.AppCompatActivity {
      * Builds a banner and adds it to the given container. The container is hidden when the ad
      * request fails.
      */
-    public void showBannerAd(final RelativeLayout layout1, Context context){
+    public void showBannerAd(final RelativeLayout container, Context context){
         AdView ad = new AdView(context);
         ad.setAdSize(AdSize.BANNER);
         ad.setAdUnitId(getString(R.string.ads_bnr));
-        AdView mAdView =ad;
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        mAdView.loadAd(adRequest);
+        ad.loadAd(adRequest);
 
-        layout1.addView(mAdView);
+        container.addView(ad);
 
         ad.setAdListener(new AdListener() {
         @Override
         public void onAdLoaded() {
-            layout1.setVisibility(View.VISIBLE);
+            container.setVisibility(View.VISIBLE);
             super.onAdLoaded();
 
 
@@ -137,7 +138,7 @@ public class QuoreBestPicks extends androidx.appcompat.app.AppCompatActivity {
         @Override
         public void onAdFailedToLoad(int i) {
             // Code to be executed when an ad request fails.
-            layout1.setVisibility(View.GONE);
+            container.setVisibility(View.GONE);
         }
         });
 
@@ -153,7 +154,7 @@ public class QuoreBestPicks extends androidx.appcompat.app.AppCompatActivity {
         String link = null;
         String description = null;
         boolean isItem = false;
-        List<RssItem> items = new ArrayList();
+        List<RssItem> items = new ArrayList<>();
 
         try {
             XmlPullParser xmlPullParser = Xml.newPullParser();
@@ -244,37 +245,16 @@ public class QuoreBestPicks extends androidx.appcompat.app.AppCompatActivity {
         protected Boolean doInBackground(Void... ds) {
 
 
-            int i = 0;
-            for(; i < this.feedUrls.length; ++i) {
+            for (int i = 0; i < feedUrls.length; ++i) {
                 try {
-                    String[] urls = (String[])this.feedUrls;
-                    boolean isHttp = urls[i].startsWith("http://");
-                    boolean hasScheme = true;
-                    if (!isHttp) {
-                        urls = (String[])this.feedUrls;
-                        if (!urls[i].startsWith("https://"))
-                            hasScheme = false;
+                    if (!feedUrls[i].startsWith("http://") && !feedUrls[i].startsWith("https://")) {
+                        feedUrls[i] = "http://" + feedUrls[i];
                     }
-                    String originalUrl = null;
-                    if (!hasScheme) {
-                        List<String> urlList = Arrays.asList(this.feedUrls);
-                        originalUrl = urlList.get(i);
-                        String prefixedUrl = "http://";
-                        prefixedUrl = prefixedUrl.concat(originalUrl);
-                        this.feedUrls[i] = prefixedUrl;
-                    }
-                    // This initial value is replaced by the parse result on the next lines.
-                    List<RssItem> parsedItems = feedCaptions;
-                    String[] currentUrls = this.feedUrls;
-                    String feedUrl = currentUrls[i];
-                    URL url = new URL(feedUrl);
-                    URLConnection connection = url.openConnection();
-                    InputStream inputStream = connection.getInputStream();
-                    parsedItems = QuoreBestPicks.this.parseFeed(inputStream);
-                    feedCaptions = parsedItems;
-                    if (feedCaptions.isEmpty()) return Boolean.valueOf(false);
+                    InputStream inputStream = new URL(feedUrls[i]).openConnection().getInputStream();
+                    feedCaptions = parseFeed(inputStream);
+                    if (feedCaptions.isEmpty()) return false;
                     // The first post holds all captions separated by "##".
-                    List<String> shuffledList = new ArrayList(Arrays.asList(
+                    List<String> shuffledList = new ArrayList<>(Arrays.asList(
                             feedCaptions.get(0).
                                                     getText().split("##")));
                     Collections.shuffle(shuffledList);
@@ -285,14 +265,13 @@ public class QuoreBestPicks extends androidx.appcompat.app.AppCompatActivity {
                     ioException.printStackTrace();
                     // An I/O or parse error aborts the remaining URLs, and the task reports
                     // failure.
-                    return Boolean.valueOf(false);
+                    return false;
                 } catch (XmlPullParserException xmlPullParserException) {
                     xmlPullParserException.printStackTrace();
-                    return Boolean.valueOf(false);
+                    return false;
                 }
             }
-            Boolean success = Boolean.valueOf(true);
-            return success;
+            return true;
         }
 
         @Override
@@ -305,7 +284,7 @@ public class QuoreBestPicks extends androidx.appcompat.app.AppCompatActivity {
                 captionsView.setAdapter(new RssFeedAdapter(shuffledCaptions));
             }
             else {
-                app.toast.CustomToast.makeError(QuoreBestPicks.this, "No internet Connection ! Connect to internet and try again later.", android.widget.Toast.LENGTH_SHORT,true).show();
+                CustomToast.makeError(QuoreBestPicks.this, "No internet Connection ! Connect to internet and try again later.", android.widget.Toast.LENGTH_SHORT,true).show();
             }
         }
     }

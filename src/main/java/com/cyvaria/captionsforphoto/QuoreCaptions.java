@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -17,7 +18,7 @@ import com.google.android.gms.ads.AdView;
  * Shows the caption category chosen by the caller in a fragment, with the category name as the
  * toolbar title.
  */
-public class QuoreCaptions extends androidx.appcompat.app.AppCompatActivity {
+public class QuoreCaptions extends AppCompatActivity {
 
 
 
@@ -67,28 +68,26 @@ public class QuoreCaptions extends androidx.appcompat.app.AppCompatActivity {
 
             // Places the captions fragment into fragment_container once the toolbar is set up.
             CaptionsFragment captionsFragment = new CaptionsFragment();
-            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-            fragmentManager.replace(R.id.fragment_container, captionsFragment);
-            fragmentManager.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, captionsFragment);
+            transaction.commit();
 
     }
 
-    public void showBannerAd(final RelativeLayout layout1, Context context){
+    public void showBannerAd(final RelativeLayout container, Context context){
         AdView ad = new AdView(context);
         ad.setAdSize(AdSize.BANNER);
         ad.setAdUnitId(getString(R.string.ads_bnr));
-        AdView mAdView =ad;
-
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        mAdView.loadAd(adRequest);
+        ad.loadAd(adRequest);
 
-        layout1.addView(mAdView);
+        container.addView(ad);
 
         ad.setAdListener(new AdListener() {
         @Override
         public void onAdLoaded() {
-            layout1.setVisibility(View.VISIBLE);
+            container.setVisibility(View.VISIBLE);
 
             super.onAdLoaded();
 
@@ -98,7 +97,7 @@ public class QuoreCaptions extends androidx.appcompat.app.AppCompatActivity {
         @Override
         public void onAdFailedToLoad(int i) {
             // Code to be executed when an ad request fails.
-            layout1.setVisibility(View.GONE);
+            container.setVisibility(View.GONE);
         }
         });
 

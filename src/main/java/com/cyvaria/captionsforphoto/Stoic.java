@@ -7,7 +7,6 @@ import android.util.Log;
 import android.util.Xml;
 import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,6 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.toast.CustomToast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -124,7 +125,7 @@ public class Stoic extends AppCompatActivity {
 
                 // Every IOException ends up here, server errors as well as lost connectivity, and
                 // all of them show the same message.
-                app.toast.CustomToast.makeError(Stoic.this, "No internet Connection ! Connect to internet and try again later." ,Toast.LENGTH_SHORT, true).show();
+                CustomToast.makeError(Stoic.this, "No internet Connection ! Connect to internet and try again later." ,Toast.LENGTH_SHORT, true).show();
 
             }
         }
@@ -246,13 +247,13 @@ public class Stoic extends AppCompatActivity {
             }
         });
 
-        final e.a.a.a_2.b_2 pullToRefresLibrarayView = e.a.a.a_2.f((TextView) findViewById(R.id.pull));
-        pullToRefresLibrarayView.a();
-        pullToRefresLibrarayView.e(3000);
-        pullToRefresLibrarayView.b();
+        final e.a.a.a_2.b_2 pullHintAnimation = e.a.a.a_2.f(findViewById(R.id.pull));
+        pullHintAnimation.a();
+        pullHintAnimation.e(3000);
+        pullHintAnimation.b();
 
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
-        refreshLayout = (SwipeRefreshLayout)findViewById(R.id.swipeRefreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.swipeRefreshLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Loads the feed once on open. Each swipe creates a new FeedLoader because an AsyncTask
         // instance can only be executed once.
