@@ -17,6 +17,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import app.toast.CustomToast;
+
+import com.stepstone.stepper.BlockingStep;
 import com.stepstone.stepper.StepperLayout;
 import com.stepstone.stepper.VerificationError;
 
@@ -29,7 +32,7 @@ import java.util.Set;
  * Step fragment for picking exactly one activity. The choice is saved to PREF_2 under
  * fragment_two_pref just before the callback in onNextClicked runs.
  */
-public class ActivityStepFragment extends Fragment implements com.stepstone.stepper.BlockingStep {
+public class ActivityStepFragment extends Fragment implements BlockingStep {
     /**
      * Order must line up with the drawable array in onCreate. Index i pairs name i with image i,
      * and there are 12 of each.
@@ -65,10 +68,10 @@ public class ActivityStepFragment extends Fragment implements com.stepstone.step
     public void onError(@NonNull VerificationError verificationError) {
         // Compared by identity, so only the instances stored by the latest verifyStep() call match.
         if (verificationError == emptyError) {
-            app.toast.CustomToast.makeError(Objects.requireNonNull(getActivity()), "Please select an option!", Toast.LENGTH_SHORT, true).show();
+            CustomToast.makeError(Objects.requireNonNull(getActivity()), "Please select an option!", Toast.LENGTH_SHORT, true).show();
         }
         if (verificationError == tooManyError) {
-            app.toast.CustomToast.makeError(Objects.requireNonNull(getActivity()), "You can't select more than one option!", Toast.LENGTH_SHORT, true).show();
+            CustomToast.makeError(Objects.requireNonNull(getActivity()), "You can't select more than one option!", Toast.LENGTH_SHORT, true).show();
         }
     }
 

@@ -26,9 +26,9 @@ public class CaptionGridAdapter extends BaseAdapter {
 
 
     /**
-     * A raw list of boxed Integer positions. contains(position) autoboxes and matches by value.
+     * Boxed Integer positions. contains(position) autoboxes and matches by value.
      */
-    public List selectedPositions = new ArrayList();
+    public List<Integer> selectedPositions = new ArrayList<>();
 
     @Override
     public int getCount() {

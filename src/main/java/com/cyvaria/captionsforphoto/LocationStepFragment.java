@@ -18,6 +18,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import app.toast.CustomToast;
+
+import com.stepstone.stepper.BlockingStep;
 import com.stepstone.stepper.StepperLayout;
 import com.stepstone.stepper.VerificationError;
 
@@ -31,7 +34,7 @@ import java.util.Set;
  * Fragment Class to handle loctaion step
  */
 
-public class LocationStepFragment extends Fragment implements com.stepstone.stepper.BlockingStep {
+public class LocationStepFragment extends Fragment implements BlockingStep {
 
     /**
      * Order must line up with the drawable array in onCreate. Index i pairs name i with image i,
@@ -68,10 +71,10 @@ public class LocationStepFragment extends Fragment implements com.stepstone.step
     public void onError(@NonNull VerificationError verificationError) {
         // Compared by identity, so only the instances stored by the latest verifyStep() call match.
         if (verificationError == emptyError) {
-            app.toast.CustomToast.makeError(Objects.requireNonNull(getActivity()), "Please select an option!", Toast.LENGTH_SHORT, true).show();
+            CustomToast.makeError(Objects.requireNonNull(getActivity()), "Please select an option!", Toast.LENGTH_SHORT, true).show();
         }
         if (verificationError == tooManyError) {
-            app.toast.CustomToast.makeError(Objects.requireNonNull(getActivity()), "You can't select more than one option!", Toast.LENGTH_SHORT, true).show();
+            CustomToast.makeError(Objects.requireNonNull(getActivity()), "You can't select more than one option!", Toast.LENGTH_SHORT, true).show();
         }
     }
 
@@ -131,9 +134,9 @@ public class LocationStepFragment extends Fragment implements com.stepstone.step
 
     @Override
     public void onCompleteClicked(StepperLayout.OnCompleteClickedCallback callback) {
-        String listArray[] = {"one", "two", "three"};
+        String choices[] = {"one", "two", "three"};
         // Picks one of the three strings with equal chance and passes it on as choice.
-        String button = listArray[(new Random()).nextInt(listArray.length)];
+        String choice = choices[(new Random()).nextInt(choices.length)];
 
         // A set keeps no order and collapses duplicates.
         Set<String> locationsSelected = new HashSet<>(selectedLocations);
@@ -141,7 +144,7 @@ public class LocationStepFragment extends Fragment implements com.stepstone.step
         // commit writes synchronously, so the started activity sees the saved set.
         editor.commit();
         Intent intent = new Intent(getActivity(), GeneratedCaptions.class);
-        intent.putExtra("choice", button);
+        intent.putExtra("choice", choice);
 
         startActivity(intent);
     }

@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import app.toast.CustomToast;
+
 import com.stepstone.stepper.BlockingStep;
 import com.stepstone.stepper.StepperLayout;
 import com.stepstone.stepper.VerificationError;
@@ -52,14 +54,14 @@ public class MoodStepFragment extends Fragment implements BlockingStep {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        TextView selectTv = view.findViewById(R.id.select);
-        TextView selectTv1 = view.findViewById(R.id.select_sub);
+        TextView selectTextView = view.findViewById(R.id.select);
+        TextView selectSubTextView = view.findViewById(R.id.select_sub);
 
-        Typeface custom_font = Typeface.createFromAsset(Objects.requireNonNull(getActivity()).getAssets(), "fonts/Quikhand.ttf");
-        selectTv.setTypeface(custom_font);
-        selectTv.setTextSize(27);
-        selectTv1.setTypeface(custom_font);
-        selectTv1.setTextSize(27);
+        Typeface typeface = Typeface.createFromAsset(Objects.requireNonNull(getActivity()).getAssets(), "fonts/Quikhand.ttf");
+        selectTextView.setTypeface(typeface);
+        selectTextView.setTextSize(27);
+        selectSubTextView.setTypeface(typeface);
+        selectSubTextView.setTextSize(27);
     }
 
     public VerificationError emptySelectionError;
@@ -73,11 +75,11 @@ public class MoodStepFragment extends Fragment implements BlockingStep {
         if (error == emptySelectionError) {
 
 
-            app.toast.CustomToast.makeError(Objects.requireNonNull(getActivity()), "Please select an option!" ,Toast.LENGTH_SHORT, true).show();
+            CustomToast.makeError(Objects.requireNonNull(getActivity()), "Please select an option!" ,Toast.LENGTH_SHORT, true).show();
         }
 
         if (error == tooManySelectedError) {
-            app.toast.CustomToast.makeError(Objects.requireNonNull(getActivity()), "You can't select more than one option!" ,Toast.LENGTH_SHORT, true).show();
+            CustomToast.makeError(Objects.requireNonNull(getActivity()), "You can't select more than one option!" ,Toast.LENGTH_SHORT, true).show();
         }
     }
 
@@ -205,7 +207,7 @@ public class MoodStepFragment extends Fragment implements BlockingStep {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.quore_one, container, false);
-        gridView = (GridView) view.findViewById(R.id.grid);
+        gridView = view.findViewById(R.id.grid);
         return view;
     }
 

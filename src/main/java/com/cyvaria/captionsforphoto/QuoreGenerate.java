@@ -3,10 +3,12 @@ package com.cyvaria.captionsforphoto;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.stepstone.stepper.StepperLayout;
 import com.stepstone.stepper.VerificationError;
 
-public class QuoreGenerate extends androidx.appcompat.app.AppCompatActivity implements StepperLayout.StepperListener {
+public class QuoreGenerate extends AppCompatActivity implements StepperLayout.StepperListener {
 
     private StepperLayout stepperLayout;
     private StepperPagerAdapter stepAdapter;

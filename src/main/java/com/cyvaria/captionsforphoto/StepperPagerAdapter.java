@@ -4,19 +4,24 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.stepstone.stepper.Step;
+import com.stepstone.stepper.adapter.AbstractFragmentStepAdapter;
+import com.stepstone.stepper.viewmodel.StepViewModel;
 
 /**
  * Adapter Class for Stepper library
  */
 
-public class StepperPagerAdapter extends com.stepstone.stepper.adapter.AbstractFragmentStepAdapter {
+public class StepperPagerAdapter extends AbstractFragmentStepAdapter {
 
     /**
      * Constructor
      *
      * @param supportFragmentManager to manage fragments
      */
-    public StepperPagerAdapter(androidx.fragment.app.FragmentManager supportFragmentManager, Context context) {
+    public StepperPagerAdapter(FragmentManager supportFragmentManager, Context context) {
         super(supportFragmentManager, context);
     }
 
@@ -27,7 +32,7 @@ public class StepperPagerAdapter extends com.stepstone.stepper.adapter.AbstractF
      * @return the step
      */
     @Override
-    public com.stepstone.stepper.Step createStep(int position) {
+    public Step createStep(int position) {
         Fragment step;
 
         // The cases must cover 0 to getCount() - 1. Any other position returns null.
@@ -52,7 +57,7 @@ public class StepperPagerAdapter extends com.stepstone.stepper.adapter.AbstractF
         step.setArguments(b);
 
         // Throws ClassCastException if the chosen fragment is not of this type.
-        return (com.stepstone.stepper.Step) step;
+        return (Step) step;
     }
 
     /**
@@ -62,19 +67,19 @@ public class StepperPagerAdapter extends com.stepstone.stepper.adapter.AbstractF
      * @return viewmodel
      */
     @Override
-    public com.stepstone.stepper.viewmodel.StepViewModel getViewModel(int position) {
+    public StepViewModel getViewModel(int position) {
 
-        com.stepstone.stepper.viewmodel.StepViewModel.Builder builder;
+        StepViewModel.Builder builder;
         // All three positions build the same way.
         switch (position) {
             case 0:
-                builder = new com.stepstone.stepper.viewmodel.StepViewModel.Builder(context);
+                builder = new StepViewModel.Builder(context);
                 break;
             case 1:
-                builder = new com.stepstone.stepper.viewmodel.StepViewModel.Builder(context);
+                builder = new StepViewModel.Builder(context);
                 break;
             case 2:
-                builder = new com.stepstone.stepper.viewmodel.StepViewModel.Builder(context);
+                builder = new StepViewModel.Builder(context);
                 break;
             default:
                 return null;
