@@ -39,7 +39,7 @@ public class QuoreCaptionsTest {
         StartApp.installProviders();
     }
 
-    /** J4: key 2, as QuoreMain.openCategory(2) sends it, lists the Cool Captions; Copy and back work. */
+    /** key 2, as QuoreMain.openCategory(2) sends it, lists the Cool Captions; Copy and back work. */
     @Test
     public void categoryListsItsCaptionsAndCopies() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuoreCaptions.class)

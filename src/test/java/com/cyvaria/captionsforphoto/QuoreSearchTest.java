@@ -53,7 +53,7 @@ public class QuoreSearchTest {
         return texts;
     }
 
-    /** J5: typing narrows to every caption containing the text, any case; clearing shows the placeholder. */
+    /** typing narrows to every caption containing the text, any case; clearing shows the placeholder. */
     @Test
     public void typingFiltersAndClearingShowsPlaceholder() {
         ((EditText) activity.findViewById(R.id.searchText)).setText("SUN");
@@ -78,7 +78,7 @@ public class QuoreSearchTest {
         assertEquals(View.GONE, list.getVisibility());
     }
 
-    /** J5: a result card's Copy puts its caption on the clipboard and shows the success toast. */
+    /** a result card's Copy puts its caption on the clipboard and shows the success toast. */
     @Test
     public void cardCopyPutsCaptionOnClipboard() {
         ((EditText) activity.findViewById(R.id.searchText)).setText("coffee");
