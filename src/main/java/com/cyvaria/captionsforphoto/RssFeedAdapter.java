@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.toast.CustomToast;
+
 import java.util.List;
 
 /**
@@ -83,7 +85,7 @@ public class RssFeedAdapter extends RecyclerView.Adapter<RssFeedAdapter.RssViewH
                 clipData = ClipData.newPlainText("label", item.text);
                 clipboardManager.setPrimaryClip(clipData);
 
-                app.toast.CustomToast.makeSuccess(context, "Caption Copied to clipboard !",
+                CustomToast.makeSuccess(context, "Caption Copied to clipboard !",
                         Toast.LENGTH_SHORT, true).show();
             }
         });
